@@ -1,0 +1,26 @@
+package org.albetia.ampa.server.dao;
+
+import java.util.List;
+
+import org.albetia.ampa.shared.model.Usuari;
+
+public interface UsuariMapper {
+    int deleteByPrimaryKey(Integer id);
+
+    int insert(Usuari record);
+
+    int insertSelective(Usuari record);
+
+    Usuari selectByPrimaryKey(Integer id);
+
+    int updateByPrimaryKeySelective(Usuari record);
+
+    int updateByPrimaryKey(Usuari record);
+    
+    List<Usuari> validateUserPassword(String id, String password);
+    
+    List<Usuari> selectAll();
+    
+    List<Usuari> selectSearch(String nick, String nom, String cognoms, String nivell);
+    
+}
