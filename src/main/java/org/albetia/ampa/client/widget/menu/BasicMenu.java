@@ -23,8 +23,8 @@ public class BasicMenu extends Composite {
 	
 	private final BasicMenuResources resources = GWT.create(BasicMenuResources.class);
 	
-	private static final VerticalPanel root = new VerticalPanel();
-	private static final StackLayoutPanel main = new StackLayoutPanel(Unit.PX);
+	private final VerticalPanel root = new VerticalPanel();
+	private final StackLayoutPanel main = new StackLayoutPanel(Unit.PX);
 	
 	public BasicMenu(int w, int h, LoginCredential credential) {
 		initWidget(root);

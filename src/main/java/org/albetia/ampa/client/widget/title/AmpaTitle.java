@@ -15,10 +15,10 @@ public class AmpaTitle extends Composite {
 
     private final static String TEXT_SORTIR = "Sortir";
     private final MainAppResources resources = GWT.create(MainAppResources.class);
-    private static final LayoutPanel root = new LayoutPanel();
-    private static final Label nomAmpa = new Label();
-    private static final Label usuariInfo = new Label();
-    private static final Button botoSortir = new Button();
+    private final LayoutPanel root = new LayoutPanel();
+    private final Label nomAmpa = new Label();
+    private final Label usuariInfo = new Label();
+    private final Button botoSortir = new Button();
     
     public AmpaTitle() {
         Image logo = new Image("images/logo.png");
