@@ -19,4 +19,6 @@ public interface AlumneMapper {
     
     List<Alumne> selectAll();
     
+    List<Alumne> selectSearch(String nom, String cognom1, String cognom2, String grup);
+    
 }

@@ -7,10 +7,10 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -40,6 +40,8 @@ import org.albetia.ampa.shared.filter.Filter;
 import org.albetia.ampa.shared.filter.FilterField;
 import org.albetia.ampa.shared.model.Alumne;
 import org.albetia.ampa.shared.model.AlumneBrief;
+import org.albetia.ampa.shared.model.AlumneGerma;
+import org.albetia.ampa.shared.model.AlumneTutor;
 import org.albetia.ampa.shared.model.Associacio;
 import org.albetia.ampa.shared.model.Curs;
 import org.albetia.ampa.shared.model.CursGrup;
@@ -118,6 +120,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
 		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
+		}
 		catch (Exception ex)
 		{
 			//TODO: logar l'excepció o el missatge d'alguna forma.
@@ -155,6 +161,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					//S'ha d'aixecar una UnAuthorizedException
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
+		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
 		}
 		catch (Exception ex)
 		{
@@ -194,6 +204,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					//S'ha d'aixecar una UnAuthorizedException
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
+		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
 		}
 		catch (Exception ex)
 		{
@@ -238,6 +252,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					//S'ha d'aixecar una UnAuthorizedException
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
+		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
 		}
 		catch (Exception ex)
 		{
@@ -318,6 +336,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
 		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
+		}
 		catch (Exception ex)
 		{
 			//TODO: logar l'excepció o el missatge d'alguna forma.
@@ -357,6 +379,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
 		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
+		}
 		catch (Exception ex)
 		{
 			//TODO: logar l'excepció o el missatge d'alguna forma.
@@ -395,6 +421,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					//S'ha d'aixecar una UnAuthorizedException
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
+		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
 		}
 		catch (Exception ex)
 		{
@@ -436,6 +466,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					//S'ha d'aixecar una UnAuthorizedException
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
+		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
 		}
 		catch (Exception ex)
 		{
@@ -481,6 +515,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
 		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
+		}
 		catch (Exception ex)
 		{
 			//TODO: logar l'excepció o el missatge d'alguna forma.
@@ -518,6 +556,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					//S'ha d'aixecar una UnAuthorizedException
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
+		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
 		}
 		catch (Exception ex)
 		{
@@ -557,6 +599,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					//S'ha d'aixecar una UnAuthorizedException
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
+		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
 		}
 		catch (Exception ex)
 		{
@@ -600,6 +646,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					//S'ha d'aixecar una UnAuthorizedException
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
+		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
 		}
 		catch (Exception ex)
 		{
@@ -652,6 +702,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					//S'ha d'aixecar una UnAuthorizedException
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
+		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
 		}
 		catch (Exception ex)
 		{
@@ -713,6 +767,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
 		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
+		}
 		catch (Exception ex)
 		{
 			//TODO: logar l'excepció o el missatge d'alguna forma.
@@ -754,6 +812,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
 		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
+		}
 		catch (Exception ex)
 		{
 			//TODO: logar l'excepció o el missatge d'alguna forma.
@@ -794,6 +856,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					//S'ha d'aixecar una UnAuthorizedException
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
+		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
 		}
 		catch (Exception ex)
 		{
@@ -846,6 +912,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					//S'ha d'aixecar una UnAuthorizedException
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
+		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
 		}
 		catch (Exception ex)
 		{
@@ -918,6 +988,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
 		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
+		}
 		catch (Exception ex)
 		{
 			//TODO: logar l'excepció o el missatge d'alguna forma.
@@ -961,6 +1035,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
 		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
+		}
 		catch (Exception ex)
 		{
 			//TODO: logar l'excepció o el missatge d'alguna forma.
@@ -999,6 +1077,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					//S'ha d'aixecar una UnAuthorizedException
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
+		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
 		}
 		catch (Exception ex)
 		{
@@ -1067,6 +1149,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
 		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
+		}
 		catch (Exception ex)
 		{
 			//TODO: logar l'excepció o el missatge d'alguna forma.
@@ -1105,6 +1191,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
 		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
+		}
 		catch (Exception ex)
 		{
 			//TODO: logar l'excepció o el missatge d'alguna forma.
@@ -1142,6 +1232,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					//S'ha d'aixecar una UnAuthorizedException
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
+		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
 		}
 		catch (Exception ex)
 		{
@@ -1185,6 +1279,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
 		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
+		}
 		catch (Exception ex)
 		{
 			//TODO: logar l'excepció o el missatge d'alguna forma.
@@ -1222,6 +1320,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
 		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
+		}
 		catch (Exception ex)
 		{
 			//TODO: logar l'excepció o el missatge d'alguna forma.
@@ -1235,15 +1337,49 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 	}
 	
 	/**
-	 * Cerca d'alumnes (no implementada de moment, retorna null).
+	 * Cerca d'alumnes per nom, cognom 1, cognom 2 i grup. Un camp buit o absent no filtra res.
 	 * @param credencial: Credencial de l'usuari loguejat.
 	 * @param filterValues: el criteri de la cerca
-	 * @return null
+	 * @return List<AlumneBrief>: els alumnes que compleixen el criteri de la cerca.
+	 * @exception UnAuthorizedException: Credencial invàlida.
+	 * @exception ServerSideException: Error contra la BBDD.
 	 */
 	@Override
-	public List<AlumneBrief> findAlumne(LoginCredential credencial, Filter filterValues) 
+	public List<AlumneBrief> findAlumne(LoginCredential credencial, Filter filterValues) throws UnAuthorizedException, ServerSideException
 	{
-		return null;
+		SqlSession session=sqlSessionFactory.openSession(true);
+		try
+		{
+			if (isValidCredential(credencial))
+			{
+					AlumneMapper mapper=session.getMapper(AlumneMapper.class);
+					FilterField[] ff=filterValues.getFields();
+					List<AlumneBrief> result=new ArrayList<AlumneBrief>();
+					for (Alumne alumne : mapper.selectSearch(patroCerca(ff,0),patroCerca(ff,1),patroCerca(ff,2),patroCerca(ff,3)))
+					{
+						result.add(getBrief(session, alumne));
+					}
+					return result;
+			}
+			else
+			{
+					//S'ha d'aixecar una UnAuthorizedException
+					throw new UnAuthorizedException(UNAUTHORIZED);
+			}
+		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
+		}
+		catch (Exception ex)
+		{
+			//TODO: logar l'excepció o el missatge d'alguna forma.
+			throw new ServerSideException(ex.getMessage());					
+		}
+		finally
+		{
+			session.close();
+		}
 	}
 	
 	/**
@@ -1273,6 +1409,10 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 					throw new UnAuthorizedException(UNAUTHORIZED);
 			}
 		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
+		}
 		catch (Exception ex)
 		{
 			//TODO: logar l'excepció o el missatge d'alguna forma.
@@ -1284,63 +1424,288 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 		}
 	}
 	
-	@Override
-	public List<AlumneBrief> getGermansInfo(LoginCredential credencial, AlumneBrief alumne) throws UnAuthorizedException
-	{
-		return null;
-	}
-	
 	/**
-	 * Retorna un curs i un grup fixos.
-	 * @param credencial: Credencial de l'usuari loguejat.
-	 * @return CursGrupInfo
-	 */
-	@Override
-	public CursGrupInfo getGrupsCurs(LoginCredential credencial) throws UnAuthorizedException
-	{
-		CursGrupInfo ret=new CursGrupInfo();
-		ret.setIdCurs(1);
-		ret.setDescripcioCurs("CURS 2012-2013");
-		ret.setDescripcioGrup("P3-A");
-		ret.setIdGrup(13);
-		
-		return ret;
-	}
-	
-	/**
-	 * Inserció d'alumnes (no implementada de moment, retorna null).
-	 * @param credencial: Credencial de l'usuari loguejat.
-	 * @param alumne:
-	 * @return null
-	 */
-	@Override
-	public AlumneBrief insertAlumne(LoginCredential credencial, Alumne alumne) throws UnAuthorizedException
-	{
-		return null;
-	}
-	
-	/**
-	 * Actualització d'alumnes (no implementada de moment, retorna null).
-	 * @param credencial: Credencial de l'usuari loguejat.
-	 * @param alumne:
-	 * @return null
-	 */
-	@Override
-	public AlumneBrief updateAlumne(LoginCredential credencial, Alumne alumne) throws UnAuthorizedException
-	{
-		return null;
-	}
-	
-	/**
-	 * Tutors de l'alumne seleccionat (no implementat de moment, retorna null).
+	 * Germans de l'alumne seleccionat.
 	 * @param credencial: Credencial de l'usuari loguejat.
 	 * @param alumne: resum de les dades de l'alumne a consultar
-	 * @return null
+	 * @return List<AlumneBrief>: els germans de l'alumne
+	 * @exception UnAuthorizedException: Credencial invàlida.
+	 * @exception ServerSideException: Error contra la BBDD.
 	 */
 	@Override
-	public List<Tutor> getTutorsInfo(LoginCredential credencial, AlumneBrief alumne) throws UnAuthorizedException
+	public List<AlumneBrief> getGermansInfo(LoginCredential credencial, AlumneBrief alumne) throws UnAuthorizedException, ServerSideException
 	{
-		return null;
+		SqlSession session=sqlSessionFactory.openSession(true);
+		try
+		{
+			if (isValidCredential(credencial))
+			{
+					AlumneMapper mapperAlumne=session.getMapper(AlumneMapper.class);
+					AlumneGermaMapper alumGer=session.getMapper(AlumneGermaMapper.class);
+					List<AlumneBrief> result=new ArrayList<AlumneBrief>();
+					for (Integer idGerma : alumGer.selectGermans(alumne.getId()))
+					{
+						result.add(getBrief(session, mapperAlumne.selectByPrimaryKey(idGerma)));
+					}
+					return result;
+			}
+			else
+			{
+					//S'ha d'aixecar una UnAuthorizedException
+					throw new UnAuthorizedException(UNAUTHORIZED);
+			}
+		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
+		}
+		catch (Exception ex)
+		{
+			//TODO: logar l'excepció o el missatge d'alguna forma.
+			throw new ServerSideException(ex.getMessage());					
+		}
+		finally
+		{
+			session.close();
+		}
+	}
+	
+	/**
+	 * Retorna el curs i el grup de l'alumne.
+	 * @param credencial: Credencial de l'usuari loguejat.
+	 * @param alumne: resum de les dades de l'alumne a consultar
+	 * @return CursGrupInfo
+	 * @exception UnAuthorizedException: Credencial invàlida.
+	 * @exception ServerSideException: Error contra la BBDD.
+	 */
+	@Override
+	public CursGrupInfo getGrupsCurs(LoginCredential credencial, AlumneBrief alumne) throws UnAuthorizedException, ServerSideException
+	{
+		SqlSession session=sqlSessionFactory.openSession(true);
+		try
+		{
+			if (isValidCredential(credencial))
+			{
+					CursGrup cg=session.getMapper(CursGrupMapper.class).selectByPrimaryKey(alumne.getId());
+					Grup grup=session.getMapper(GrupMapper.class).selectByPrimaryKey(cg.getGRUP_id(), cg.getGRUP_idCurs());
+					Curs curs=session.getMapper(CursMapper.class).selectByPrimaryKey(grup.getIdCurs());
+					CursGrupInfo ret=new CursGrupInfo();
+					ret.setIdCurs(curs.getId());
+					ret.setDescripcioCurs(curs.getDescripcio());
+					ret.setDescripcioGrup(grup.getDescripcio());
+					ret.setIdGrup(grup.getId());
+					return ret;
+			}
+			else
+			{
+					//S'ha d'aixecar una UnAuthorizedException
+					throw new UnAuthorizedException(UNAUTHORIZED);
+			}
+		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
+		}
+		catch (Exception ex)
+		{
+			//TODO: logar l'excepció o el missatge d'alguna forma.
+			throw new ServerSideException(ex.getMessage());					
+		}
+		finally
+		{
+			session.close();
+		}
+	}
+	
+	/**
+	 * Insereix un alumne nou amb el seu grup, els seus tutors i els seus germans.
+	 * @param credencial: Credencial de l'usuari loguejat.
+	 * @param alumne: l'alumne a inserir
+	 * @param dades: la descripció del grup i els ids dels tutors i dels germans
+	 * @return AlumneBrief: resum de l'alumne inserit
+	 * @exception UnAuthorizedException: Credencial invàlida.
+	 * @exception ServerSideException: Error contra la BBDD.
+	 */
+	@Override
+	public AlumneBrief insertAlumne(LoginCredential credencial, Alumne alumne, AlumneBrief dades) throws UnAuthorizedException, ServerSideException
+	{
+		SqlSession session=sqlSessionFactory.openSession();
+		try
+		{
+			if (isValidCredential(credencial))
+			{
+					session.getMapper(AlumneMapper.class).insertSelective(alumne);
+					AlumneBrief result=desarVincles(session, alumne, dades);
+					session.commit();
+					return result;
+			}
+			else
+			{
+					//S'ha d'aixecar una UnAuthorizedException
+					throw new UnAuthorizedException(UNAUTHORIZED);
+			}
+		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
+		}
+		catch (Exception ex)
+		{
+			//TODO: logar l'excepció o el missatge d'alguna forma.
+			throw new ServerSideException(ex.getMessage());					
+		}
+		finally
+		{
+			session.close();
+		}
+	}
+	
+	/**
+	 * Actualitza un alumne i substitueix el seu grup, els seus tutors i els seus germans.
+	 * @param credencial: Credencial de l'usuari loguejat.
+	 * @param alumne: l'alumne a actualitzar
+	 * @param dades: la descripció del grup i els ids dels tutors i dels germans
+	 * @return AlumneBrief: resum de l'alumne actualitzat
+	 * @exception UnAuthorizedException: Credencial invàlida.
+	 * @exception ServerSideException: Error contra la BBDD.
+	 */
+	@Override
+	public AlumneBrief updateAlumne(LoginCredential credencial, Alumne alumne, AlumneBrief dades) throws UnAuthorizedException, ServerSideException
+	{
+		SqlSession session=sqlSessionFactory.openSession();
+		try
+		{
+			if (isValidCredential(credencial))
+			{
+					session.getMapper(AlumneMapper.class).updateByPrimaryKey(alumne);
+					AlumneBrief result=desarVincles(session, alumne, dades);
+					session.commit();
+					return result;
+			}
+			else
+			{
+					//S'ha d'aixecar una UnAuthorizedException
+					throw new UnAuthorizedException(UNAUTHORIZED);
+			}
+		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
+		}
+		catch (Exception ex)
+		{
+			//TODO: logar l'excepció o el missatge d'alguna forma.
+			throw new ServerSideException(ex.getMessage());					
+		}
+		finally
+		{
+			session.close();
+		}
+	}
+	
+	/**
+	 * Tutors de l'alumne seleccionat.
+	 * @param credencial: Credencial de l'usuari loguejat.
+	 * @param alumne: resum de les dades de l'alumne a consultar
+	 * @return List<Tutor>: els tutors de l'alumne
+	 * @exception UnAuthorizedException: Credencial invàlida.
+	 * @exception ServerSideException: Error contra la BBDD.
+	 */
+	@Override
+	public List<Tutor> getTutorsInfo(LoginCredential credencial, AlumneBrief alumne) throws UnAuthorizedException, ServerSideException
+	{
+		SqlSession session=sqlSessionFactory.openSession(true);
+		try
+		{
+			if (isValidCredential(credencial))
+			{
+					TutorMapper mapper=session.getMapper(TutorMapper.class);
+					AlumneTutorMapper alumTut=session.getMapper(AlumneTutorMapper.class);
+					List<Tutor> result=new ArrayList<Tutor>();
+					for (Integer idTutor : alumTut.selectTutors(alumne.getId()))
+					{
+						result.add(mapper.selectByPrimaryKey(idTutor));
+					}
+					return result;
+			}
+			else
+			{
+					//S'ha d'aixecar una UnAuthorizedException
+					throw new UnAuthorizedException(UNAUTHORIZED);
+			}
+		}
+		catch (UnAuthorizedException ex)
+		{
+			throw ex;
+		}
+		catch (Exception ex)
+		{
+			//TODO: logar l'excepció o el missatge d'alguna forma.
+			throw new ServerSideException(ex.getMessage());					
+		}
+		finally
+		{
+			session.close();
+		}
+	}
+	
+	/**
+	 * Desa el grup (el de la descripció donada en el curs més nou), els tutors i els germans
+	 * de l'alumne, substituint els que tenia.
+	 * @return AlumneBrief: resum de l'alumne desat
+	 */
+	private AlumneBrief desarVincles(SqlSession session, Alumne alumne, AlumneBrief dades)
+	{
+		Grup grup=null;
+		for (Grup g : session.getMapper(GrupMapper.class).selectSearch(dades.getCursDescripcio(), "%"))
+		{
+			if (grup==null || g.getIdCurs()>grup.getIdCurs())
+			{
+				grup=g;
+			}
+		}
+		CursGrupMapper cursGrupMapper=session.getMapper(CursGrupMapper.class);
+		cursGrupMapper.deleteByPrimaryKey(alumne.getId());
+		CursGrup cg=new CursGrup();
+		cg.setIdAlumne(alumne.getId());
+		cg.setGRUP_id(grup.getId());
+		cg.setGRUP_idCurs(grup.getIdCurs());
+		cursGrupMapper.insert(cg);
+
+		AlumneTutorMapper alumTut=session.getMapper(AlumneTutorMapper.class);
+		alumTut.deleteByPrimaryKey(alumne.getId());
+		for (Integer idTutor : new LinkedHashSet<Integer>(dades.getIdsTutor()))
+		{
+			AlumneTutor at=new AlumneTutor();
+			at.setIdAlumne(alumne.getId());
+			at.setIdTutor(idTutor);
+			alumTut.insert(at);
+		}
+
+		AlumneGermaMapper alumGer=session.getMapper(AlumneGermaMapper.class);
+		alumGer.deleteByPrimaryKey(alumne.getId());
+		int posicio=0;
+		for (Integer idGerma : new LinkedHashSet<Integer>(dades.getIdsAlumneGerma()))
+		{
+			AlumneGerma ag=new AlumneGerma();
+			ag.setIdAlumne(alumne.getId());
+			ag.setIdGerma(idGerma);
+			ag.setPosicio(++posicio);
+			alumGer.insert(ag);
+		}
+		return getBrief(session, alumne);
+	}
+	
+	/**
+	 * Patró LIKE del camp i del filtre: un camp buit o absent es converteix en '%' perquè no filtri res.
+	 */
+	private String patroCerca(FilterField[] ff, int i)
+	{
+		if (i>=ff.length || ff[i]==null || ff[i].getValue().equals(""))
+		{
+			return "%";
+		}
+		return "%"+ff[i].getValue()+"%";
 	}
 	
 	private List<AlumneBrief> getBrief() throws ServerSideException
@@ -1354,24 +1719,7 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 			List<Alumne> results=mapperAlumne.selectAll();
 			for(Alumne alumne:results)
 			{
-				CursGrupMapper cursGrupMapper = session.getMapper(CursGrupMapper.class);
-				CursGrup cg = cursGrupMapper.selectByPrimaryKey(alumne.getId());
-				GrupMapper grupMapper = session.getMapper(GrupMapper.class);
-				Grup grup = grupMapper.selectByPrimaryKey(cg.getGRUP_id(), cg.getGRUP_idCurs());
-				AlumneBrief tmp = new AlumneBrief();
-				tmp.setId(alumne.getId());
-				tmp.setNom(alumne.getNom());
-				tmp.setCognom1(alumne.getCognom1());
-				tmp.setCognom2(alumne.getCognom2());
-				tmp.setCursDescripcio(grup.getDescripcio());
-				
-				AlumneTutorMapper alumTut = session.getMapper(AlumneTutorMapper.class);
-				List<Integer> idsTutor = alumTut.selectTutors(alumne.getId());
-				tmp.setIdsTutor(idsTutor);
-				AlumneGermaMapper alumGer = session.getMapper(AlumneGermaMapper.class);
-				List<Integer> idsAlumneGerma = alumGer.selectGermans(alumne.getId());
-				tmp.setIdsAlumneGerma(idsAlumneGerma);
-				result.add(tmp);
+				result.add(getBrief(session, alumne));
 			}
 			return result;
 		}
@@ -1384,6 +1732,31 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 		{
 			session.close();
 		}
+	}
+
+	/**
+	 * Resum d'un alumne: les seves dades principals, el seu grup i els ids dels seus tutors i germans.
+	 */
+	private AlumneBrief getBrief(SqlSession session, Alumne alumne)
+	{
+		CursGrupMapper cursGrupMapper = session.getMapper(CursGrupMapper.class);
+		CursGrup cg = cursGrupMapper.selectByPrimaryKey(alumne.getId());
+		GrupMapper grupMapper = session.getMapper(GrupMapper.class);
+		Grup grup = grupMapper.selectByPrimaryKey(cg.getGRUP_id(), cg.getGRUP_idCurs());
+		AlumneBrief tmp = new AlumneBrief();
+		tmp.setId(alumne.getId());
+		tmp.setNom(alumne.getNom());
+		tmp.setCognom1(alumne.getCognom1());
+		tmp.setCognom2(alumne.getCognom2());
+		tmp.setCursDescripcio(grup.getDescripcio());
+		
+		AlumneTutorMapper alumTut = session.getMapper(AlumneTutorMapper.class);
+		List<Integer> idsTutor = alumTut.selectTutors(alumne.getId());
+		tmp.setIdsTutor(idsTutor);
+		AlumneGermaMapper alumGer = session.getMapper(AlumneGermaMapper.class);
+		List<Integer> idsAlumneGerma = alumGer.selectGermans(alumne.getId());
+		tmp.setIdsAlumneGerma(idsAlumneGerma);
+		return tmp;
 	}
 
 	
@@ -1408,7 +1781,7 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 		try {
 
             Class.forName("com.mysql.jdbc.Driver");
-            Connection con = DriverManager.getConnection("jdbc:mysql://localhost:3306/AMPAROSELLA","root","DB_PASSWORD");
+            Connection con = sqlSessionFactory.getConfiguration().getEnvironment().getDataSource().getConnection();
 
             String filePath = this.getServletConfig().getServletContext().getRealPath(fileName);
             JasperPrint print = JasperFillManager.fillReport(new FileInputStream(filePath+".jasper"), param, con);

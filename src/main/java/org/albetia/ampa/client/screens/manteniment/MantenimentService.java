@@ -83,19 +83,19 @@ public interface MantenimentService extends RemoteService {
 	
 	List<AlumneBrief> deleteAlumne(LoginCredential cred, Integer alumneID) throws UnAuthorizedException, ServerSideException;
 	
-	List<AlumneBrief> findAlumne(LoginCredential cred, Filter filter) throws UnAuthorizedException;
+	List<AlumneBrief> findAlumne(LoginCredential cred, Filter filter) throws UnAuthorizedException, ServerSideException;
 
 	Alumne getAlumneInfo(LoginCredential credential, AlumneBrief alumneB) throws UnAuthorizedException, ServerSideException;
 	
-	List<AlumneBrief> getGermansInfo(LoginCredential credential, AlumneBrief alumneB) throws UnAuthorizedException;
+	List<AlumneBrief> getGermansInfo(LoginCredential credential, AlumneBrief alumneB) throws UnAuthorizedException, ServerSideException;
 	
-	CursGrupInfo getGrupsCurs(LoginCredential credential) throws UnAuthorizedException;
+	CursGrupInfo getGrupsCurs(LoginCredential credential, AlumneBrief alumneB) throws UnAuthorizedException, ServerSideException;
 	
-	AlumneBrief insertAlumne(LoginCredential credential, Alumne alumne) throws UnAuthorizedException;
+	AlumneBrief insertAlumne(LoginCredential credential, Alumne alumne, AlumneBrief dades) throws UnAuthorizedException, ServerSideException;
 	
-	AlumneBrief updateAlumne(LoginCredential credential, Alumne alumne) throws UnAuthorizedException;
+	AlumneBrief updateAlumne(LoginCredential credential, Alumne alumne, AlumneBrief dades) throws UnAuthorizedException, ServerSideException;
 	
-	List<Tutor> getTutorsInfo(LoginCredential credential, AlumneBrief alumneB) throws UnAuthorizedException;
+	List<Tutor> getTutorsInfo(LoginCredential credential, AlumneBrief alumneB) throws UnAuthorizedException, ServerSideException;
 	
 	String getPdfReport(LoginCredential credential, String reportName, HashMap<String, Object> params) throws UnAuthorizedException, ServerSideException;
 }

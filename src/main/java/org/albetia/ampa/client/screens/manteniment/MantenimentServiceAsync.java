@@ -85,11 +85,11 @@ public interface MantenimentServiceAsync {
 
 	void getGermansInfo(LoginCredential credential, AlumneBrief alumneB, AsyncCallback<List<AlumneBrief>> callback);
 
-	void getGrupsCurs(LoginCredential credential, AsyncCallback<CursGrupInfo> callback);
+	void getGrupsCurs(LoginCredential credential, AlumneBrief alumneB, AsyncCallback<CursGrupInfo> callback);
 
-	void insertAlumne(LoginCredential credential, Alumne alumne, AsyncCallback<AlumneBrief> callback);
+	void insertAlumne(LoginCredential credential, Alumne alumne, AlumneBrief dades, AsyncCallback<AlumneBrief> callback);
 
-	void updateAlumne(LoginCredential credential, Alumne alumne, AsyncCallback<AlumneBrief> callback);
+	void updateAlumne(LoginCredential credential, Alumne alumne, AlumneBrief dades, AsyncCallback<AlumneBrief> callback);
 
 	void getTutorsInfo(LoginCredential credential, AlumneBrief alumneB,	AsyncCallback<List<Tutor>> callback);
 	

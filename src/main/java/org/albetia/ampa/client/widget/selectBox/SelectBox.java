@@ -11,10 +11,15 @@ import com.google.gwt.user.client.ui.ListBox;
 import com.google.gwt.user.client.ui.TextBox;
 import com.google.gwt.user.client.ui.VerticalPanel;
 
+import com.google.gwt.user.client.ui.Widget;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import org.albetia.ampa.shared.ListBoxTransformable;
+import org.albetia.ampa.shared.filter.Filter;
+import org.albetia.ampa.shared.filter.FilterField;
 
 public class SelectBox<T extends ListBoxTransformable> extends DialogBox {
         
@@ -30,6 +35,16 @@ public class SelectBox<T extends ListBoxTransformable> extends DialogBox {
 	}
         
         public int getSelected()        {   return conjuntcerca.getSelectedIndex(); }
+        
+        /** Els valors escrits en els camps de cerca, en l'ordre dels camps */
+        public Filter getValues() {
+            List<FilterField> fields = new ArrayList<FilterField>();
+            for (Widget widget : filters) {
+                TextBox camp = (TextBox) widget;
+                fields.add(new FilterField(camp.getName(), camp.getValue()));
+            }
+            return new Filter(fields.toArray(new FilterField[0]));
+        }
     
 	private final VerticalPanel root = new VerticalPanel();	     // container general
 	private final FlexTable filters;                             // panell de filtratge o busqueda

@@ -10,6 +10,7 @@ import com.google.gwt.user.client.ui.HasWidgets;
 import com.google.gwt.user.client.ui.ListBox;
 import com.google.gwt.user.client.ui.Widget;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -19,6 +20,7 @@ import org.albetia.ampa.client.screens.manteniment.MantenimentServiceAsync;
 import org.albetia.ampa.client.screens.manteniment.alumne.event.EditAlumneCancelledEvent;
 import org.albetia.ampa.client.screens.manteniment.alumne.event.EditAlumneUpdateEvent;
 import org.albetia.ampa.client.widget.messagebox.MessageBox;
+import org.albetia.ampa.client.widget.selectBox.SelectBox;
 import org.albetia.ampa.shared.LoginCredential;
 import org.albetia.ampa.shared.exceptions.UnAuthorizedException;
 import org.albetia.ampa.shared.model.Alumne;
@@ -83,6 +85,10 @@ public class AlumneEditPresenter implements Presenter{
 		
 		void setBrothers(List<AlumneBrief> brothers);
 		
+		SelectBox<Tutor> tutorSearchBox();
+		
+		SelectBox<AlumneBrief> brotherSearchBox();
+		
 		HasValue<String> getObservacionsTextBox();
 		
 		HasValue<String> getAlergiesTextBox();
@@ -96,6 +102,9 @@ public class AlumneEditPresenter implements Presenter{
 	private final Display display;
 	private AlumneBrief alumneBrief;
 	private final boolean modeUpdate;
+	// Files de les graelles de tutors i germans: és el que es desa amb l'alumne
+	private List<Tutor> tutors = new ArrayList<Tutor>();
+	private List<AlumneBrief> germans = new ArrayList<AlumneBrief>();
 
 	public AlumneEditPresenter(LoginCredential credencial, MantenimentServiceAsync rpcService, HandlerManager eventBus, Display display, AlumneBrief alumne, boolean modeUpdate) {
 		this.rpcService = rpcService;
@@ -160,7 +169,8 @@ public class AlumneEditPresenter implements Presenter{
 		rpcService.getGermansInfo(credencial, alumneBrief, new AsyncCallback<List<AlumneBrief>>(){
 			@Override
 			public void onSuccess(List<AlumneBrief> result){
-				display.setBrothers(result);
+				germans = result;
+				display.setBrothers(germans);
 			}
 
 			@Override
@@ -174,7 +184,8 @@ public class AlumneEditPresenter implements Presenter{
 		rpcService.getTutorsInfo(credencial, alumneBrief, new AsyncCallback<List<Tutor>>(){
 			@Override
 			public void onSuccess(List<Tutor> result){
-				display.setTutors(result);
+				tutors = result;
+				display.setTutors(tutors);
 			}
 
 			@Override
@@ -185,7 +196,7 @@ public class AlumneEditPresenter implements Presenter{
 	}
 
 	private void loadGrups() {
-		rpcService.getGrupsCurs(credencial, new AsyncCallback<CursGrupInfo>(){
+		rpcService.getGrupsCurs(credencial, alumneBrief, new AsyncCallback<CursGrupInfo>(){
 			@Override
 			public void onSuccess(CursGrupInfo result){
 				for(int i=0, numOpcions2 = display.getGrupListBox().getItemCount(); i<numOpcions2;i++){
@@ -225,6 +236,93 @@ public class AlumneEditPresenter implements Presenter{
 			public void onClick(ClickEvent event) {
 				validateCC();				
 			}});
+		
+		bindTutors();
+		bindGermans();
+	}
+
+	/** + obre el cercador de tutors, Acceptar afegeix el triat a la graella, x treu el seleccionat */
+	private void bindTutors() {
+		display.getAddTutorButton().addClickHandler(new ClickHandler(){
+			@Override
+			public void onClick(ClickEvent event) {
+				display.tutorSearchBox().show();
+			}});
+		display.tutorSearchBox().getAddButton().addClickHandler(new ClickHandler(){
+			@Override
+			public void onClick(ClickEvent event) {
+				rpcService.findTutors(credencial, display.tutorSearchBox().getValues(), new AsyncCallback<List<Tutor>>(){
+					@Override
+					public void onSuccess(List<Tutor> result) {
+						display.tutorSearchBox().setTrobats(result);
+					}
+
+					@Override
+					public void onFailure(Throwable caught) {
+						if (caught instanceof UnAuthorizedException)
+							eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));
+					}});
+			}});
+		display.tutorSearchBox().getSelectButton().addClickHandler(new ClickHandler(){
+			@Override
+			public void onClick(ClickEvent event) {
+				tutors.add(display.tutorSearchBox().getTrobats().get(display.tutorSearchBox().getSelected()));
+				display.setTutors(tutors);
+				display.tutorSearchBox().hide();
+			}});
+		display.tutorSearchBox().getCancelButton().addClickHandler(new ClickHandler(){
+			@Override
+			public void onClick(ClickEvent event) {
+				display.tutorSearchBox().hide();
+			}});
+		display.getRemoveTutorButton().addClickHandler(new ClickHandler(){
+			@Override
+			public void onClick(ClickEvent event) {
+				tutors.remove(display.getSelectedTutor());
+				display.setTutors(tutors);
+			}});
+	}
+
+	/** + obre el cercador d'alumnes, Acceptar afegeix el triat als germans, x treu el seleccionat */
+	private void bindGermans() {
+		display.getAddBrotherButton().addClickHandler(new ClickHandler(){
+			@Override
+			public void onClick(ClickEvent event) {
+				display.brotherSearchBox().show();
+			}});
+		display.brotherSearchBox().getAddButton().addClickHandler(new ClickHandler(){
+			@Override
+			public void onClick(ClickEvent event) {
+				rpcService.findAlumne(credencial, display.brotherSearchBox().getValues(), new AsyncCallback<List<AlumneBrief>>(){
+					@Override
+					public void onSuccess(List<AlumneBrief> result) {
+						display.brotherSearchBox().setTrobats(result);
+					}
+
+					@Override
+					public void onFailure(Throwable caught) {
+						if (caught instanceof UnAuthorizedException)
+							eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));
+					}});
+			}});
+		display.brotherSearchBox().getSelectButton().addClickHandler(new ClickHandler(){
+			@Override
+			public void onClick(ClickEvent event) {
+				germans.add(display.brotherSearchBox().getTrobats().get(display.brotherSearchBox().getSelected()));
+				display.setBrothers(germans);
+				display.brotherSearchBox().hide();
+			}});
+		display.brotherSearchBox().getCancelButton().addClickHandler(new ClickHandler(){
+			@Override
+			public void onClick(ClickEvent event) {
+				display.brotherSearchBox().hide();
+			}});
+		display.getRemoveBrotherButton().addClickHandler(new ClickHandler(){
+			@Override
+			public void onClick(ClickEvent event) {
+				germans.remove(display.getSelectedBrother());
+				display.setBrothers(germans);
+			}});
 	}
 
 	@Override
@@ -235,7 +333,7 @@ public class AlumneEditPresenter implements Presenter{
 
 	private void doInsert() {
 		Alumne alumne = readFields();
-		rpcService.insertAlumne(credencial, alumne, new AsyncCallback<AlumneBrief>(){
+		rpcService.insertAlumne(credencial, alumne, readVincles(), new AsyncCallback<AlumneBrief>(){
 			@Override
 			public void onSuccess(AlumneBrief result){
 				eventBus.fireEvent(new EditAlumneUpdateEvent(result));
@@ -251,7 +349,7 @@ public class AlumneEditPresenter implements Presenter{
 
 	private void doUpdate() {
 		Alumne alumne = readFields();
-		rpcService.updateAlumne(credencial, alumne, new AsyncCallback<AlumneBrief>(){
+		rpcService.updateAlumne(credencial, alumne, readVincles(), new AsyncCallback<AlumneBrief>(){
 			@Override
 			public void onSuccess(AlumneBrief result){
 				eventBus.fireEvent(new EditAlumneUpdateEvent(result));
@@ -285,6 +383,21 @@ public class AlumneEditPresenter implements Presenter{
 		registre.setObservacions(display.getObservacionsTextBox().getValue());
 		registre.setAlergies(display.getAlergiesTextBox().getValue());
 		return registre;
+	}
+
+	/** El grup triat i els ids de les files de les graelles de tutors i germans */
+	private AlumneBrief readVincles() {
+		AlumneBrief dades = new AlumneBrief();
+		dades.setCursDescripcio(display.getGrupListBox().getItemText(display.getGrupListBox().getSelectedIndex()));
+		List<Integer> idsTutor = new ArrayList<Integer>();
+		for (Tutor tutor : tutors)
+			idsTutor.add(tutor.getId());
+		dades.setIdsTutor(idsTutor);
+		List<Integer> idsGerma = new ArrayList<Integer>();
+		for (AlumneBrief germa : germans)
+			idsGerma.add(germa.getId());
+		dades.setIdsAlumneGerma(idsGerma);
+		return dades;
 	}
 	
 	private void validateCC() {

@@ -33,6 +33,7 @@ import java.util.Map;
 import org.albetia.ampa.client.screens.ScreenResource;
 import org.albetia.ampa.client.screens.manteniment.alumne.presenter.AlumneEditPresenter;
 import org.albetia.ampa.client.widget.datagrid.DataGridSimple;
+import org.albetia.ampa.client.widget.selectBox.SelectBox;
 import org.albetia.ampa.shared.model.AlumneBrief;
 import org.albetia.ampa.shared.model.Tutor;
 
@@ -79,6 +80,8 @@ public class AlumneEditView extends Composite implements AlumneEditPresenter.Dis
     private final TextBox observacionsTextBox = new TextBox();
     private final TextBox alergiesTextBox = new TextBox();
     private final DateTimeFormat dateFormat = DateTimeFormat.getFormat("dd/MM/yyyy");
+    private final SelectBox<Tutor> tutorSelector;
+    private final SelectBox<AlumneBrief> germaSelector;
 
     public AlumneEditView()
     {
@@ -311,6 +314,11 @@ public class AlumneEditView extends Composite implements AlumneEditPresenter.Dis
         root.add(border);
         root.add(botonera);
         setStyles();
+
+        tutorSelector = new SelectBox<Tutor>("Cercar Tutor", getMapTutorFields());
+        tutorSelector.hide();
+        germaSelector = new SelectBox<AlumneBrief>("Cercar Germà", getMapGermaFields());
+        germaSelector.hide();
     }
 
     private void setStyles()
@@ -477,6 +485,18 @@ public class AlumneEditView extends Composite implements AlumneEditPresenter.Dis
     public void setBrothers(List<AlumneBrief> data)
     {
         germans.setDataList(data);
+    }
+
+    @Override
+    public SelectBox<Tutor> tutorSearchBox()
+    {
+        return tutorSelector;
+    }
+
+    @Override
+    public SelectBox<AlumneBrief> brotherSearchBox()
+    {
+        return germaSelector;
     }
 
     @Override
@@ -683,6 +703,15 @@ public class AlumneEditView extends Composite implements AlumneEditPresenter.Dis
         filter.put(0, "Nom Tutor");
         filter.put(1, "Cognom 1");
         filter.put(2, "Cognom 2");
+        return filter;
+    }
+
+    private Map<Integer, String> getMapGermaFields()
+    {
+        Map<Integer, String> filter = new HashMap<>();
+        filter.put(0, field2);
+        filter.put(1, field3);
+        filter.put(2, field4);
         return filter;
     }
 }

@@ -103,6 +103,8 @@ public class AssociacioEditPresenter implements Presenter
         @Override
         public void onSuccess(Associacio result)
           {
+          // ja existeix: el proper Desar l'actualitza
+          nova_assoc = false;
           // Missatge modal informatiu
           MessageBox msgBox = new MessageBox(MessageBox.MessageBoxType.INFORMATIU, "S'han desat les dades correctament")
              {

@@ -4,20 +4,22 @@ import com.google.gwt.event.dom.client.ClickEvent;
 import com.google.gwt.event.dom.client.ClickHandler;
 import com.google.gwt.event.dom.client.HasClickHandlers;
 import com.google.gwt.event.shared.HandlerManager;
+import com.google.gwt.user.client.rpc.AsyncCallback;
 import com.google.gwt.user.client.ui.HasValue;
 import com.google.gwt.user.client.ui.HasWidgets;
 import com.google.gwt.user.client.ui.ListBox;
 import com.google.gwt.user.client.ui.Widget;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import org.albetia.ampa.client.Presenter;
+import org.albetia.ampa.client.screens.error.event.ErrorAmpaEvent;
 import org.albetia.ampa.client.screens.manteniment.MantenimentServiceAsync;
 import org.albetia.ampa.client.widget.messagebox.MessageBox;
 import org.albetia.ampa.client.widget.selectBox.SelectBox;
 import org.albetia.ampa.shared.LoginCredential;
+import org.albetia.ampa.shared.exceptions.UnAuthorizedException;
 import org.albetia.ampa.shared.model.AlumneBrief;
 
 /**
@@ -77,32 +79,22 @@ public class ContractarPresenter implements Presenter {
 			}
 		});
 
-		// alumnes de prova per al cercador
+		// cercador d'alumnes
 		display.getSearchAlumnesButton().addClickHandler(new ClickHandler() {
 			@Override
 			public void onClick(ClickEvent event) {
-				List<AlumneBrief> trobats = new ArrayList<AlumneBrief>();
-				AlumneBrief alumn = new AlumneBrief();
-				alumn.setId(2);
-				alumn.setNom("Joan");
-				alumn.setCognom1("Puig");
-				alumn.setCognom2("Ferrer");
-				alumn.setCursDescripcio("P4-A");
-				alumn.setIdsAlumneGerma(new ArrayList<Integer>());
-				alumn.setIdsTutor(new ArrayList<Integer>());
-				trobats.add(alumn);
+				rpcService.findAlumne(credencial, display.searchBox().getValues(), new AsyncCallback<List<AlumneBrief>>() {
+					@Override
+					public void onSuccess(List<AlumneBrief> trobats) {
+						display.searchBox().setTrobats(trobats);
+					}
 
-				alumn = new AlumneBrief();
-				alumn.setId(2);
-				alumn.setNom("Anna");
-				alumn.setCognom1("Vidal");
-				alumn.setCognom2("Ferrer");
-				alumn.setCursDescripcio("P3-B");
-				alumn.setIdsAlumneGerma(new ArrayList<Integer>());
-				alumn.setIdsTutor(new ArrayList<Integer>());
-				trobats.add(alumn);
-
-				display.searchBox().setTrobats(trobats);
+					@Override
+					public void onFailure(Throwable caught) {
+						if (caught instanceof UnAuthorizedException)
+							eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException) caught).getErrorInfo()));
+					}
+				});
 			}
 		});
 		display.getSeleccionarAlumne().addClickHandler(new ClickHandler() {
