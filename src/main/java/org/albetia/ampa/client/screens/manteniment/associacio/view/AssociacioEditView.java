@@ -69,6 +69,20 @@ public class AssociacioEditView extends Composite implements AssociacioEditPrese
 		nifTextBox.setStyleName(resources.style().assocTextBox());
 		layoutCamps.setWidget(2, 1, nifTextBox);
 
+		// Camp Adreça
+		layoutCamps.setHTML(3, 0, "Adreça");
+		adrecaTextBox.setWidth("300px");
+		adrecaTextBox.setMaxLength(100);
+		adrecaTextBox.setStyleName(resources.style().assocTextBox());
+		layoutCamps.setWidget(3, 1, adrecaTextBox);
+
+		// Camp Població
+		layoutCamps.setHTML(4, 0, "Població");
+		poblacioTextBox.setWidth("200px");
+		poblacioTextBox.setMaxLength(45);
+		poblacioTextBox.setStyleName(resources.style().assocTextBox());
+		layoutCamps.setWidget(4, 1, poblacioTextBox);
+
 		layoutCamps.setHTML(5, 0, "Número Compte");
 		ccBancTextBox.setStyleName(resources.style().ccTextBox());
 		HorizontalPanel cc_container = new HorizontalPanel();
