@@ -25,5 +25,6 @@ public class LoginServiceImplTest {
 	@Test
 	public void unaParaulaClauDolentaRetornaNull() {
 		assertNull(servei.validate(new LoginCredential("admin", "dolenta", UsuariRol.soci)));
+		assertNull(servei.validate(new LoginCredential("admin", "ADMIN", UsuariRol.soci)));
 	}
 }
