@@ -66,12 +66,15 @@ public class AlumnesTest {
 			assertEquals("P3-A", desat.getCursDescripcio());
 			assertEquals(Arrays.asList(1), desat.getIdsTutor());
 			assertEquals("Joan", servei.getGermansInfo(credencial, desat).get(0).getNom());
+			// el vincle de germans es veu des dels dos costats
+			assertEquals(Arrays.asList("Clara", "Provet"), nomsAlumnes(servei.getGermansInfo(credencial, joan)));
 
 			alumne.setTsi("TSI-NOU");
 			AlumneBrief actualitzat = servei.updateAlumne(credencial, alumne, vincles("2on-C", Arrays.asList(2, 3), Arrays.asList()));
 			assertEquals("2on-C", servei.getGrupsCurs(credencial, actualitzat).getDescripcioGrup());
 			assertEquals(Arrays.asList("Marta", "Josep"), noms(servei.getTutorsInfo(credencial, actualitzat)));
 			assertTrue(servei.getGermansInfo(credencial, actualitzat).isEmpty());
+			assertEquals(Arrays.asList("Clara"), nomsAlumnes(servei.getGermansInfo(credencial, joan)));
 			assertEquals("TSI-NOU", servei.getAlumneInfo(credencial, actualitzat).getTsi());
 		} finally {
 			List<AlumneBrief> resta = servei.deleteAlumne(credencial, desat.getId());
@@ -86,6 +89,10 @@ public class AlumnesTest {
 		dades.setIdsTutor(tutors);
 		dades.setIdsAlumneGerma(germans);
 		return dades;
+	}
+
+	private static List<String> nomsAlumnes(List<AlumneBrief> alumnes) {
+		return alumnes.stream().map(AlumneBrief::getNom).collect(java.util.stream.Collectors.toList());
 	}
 
 	private static List<String> noms(List<Tutor> tutors) {
