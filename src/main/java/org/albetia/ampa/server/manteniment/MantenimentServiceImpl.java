@@ -3,7 +3,6 @@ package org.albetia.ampa.server.manteniment;
 import com.google.gwt.user.server.rpc.RemoteServiceServlet;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Connection;
@@ -1781,13 +1780,17 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 		try {
 
             Class.forName("com.mysql.jdbc.Driver");
-            Connection con = sqlSessionFactory.getConfiguration().getEnvironment().getDataSource().getConnection();
-
             String filePath = this.getServletConfig().getServletContext().getRealPath(fileName);
-            JasperPrint print = JasperFillManager.fillReport(new FileInputStream(filePath+".jasper"), param, con);
-            String newFileName = filePath+".pdf";
-            JasperExportManager.exportReportToPdfFile(print, newFileName);
-            return fileName+".pdf";
+
+            //La connexió i el .jasper es tanquen un cop escrit el pdf.
+            try (Connection con = sqlSessionFactory.getConfiguration().getEnvironment().getDataSource().getConnection();
+                 InputStream jasper = new FileInputStream(filePath+".jasper"))
+            {
+                JasperPrint print = JasperFillManager.fillReport(jasper, param, con);
+                String newFileName = filePath+".pdf";
+                JasperExportManager.exportReportToPdfFile(print, newFileName);
+                return fileName+".pdf";
+            }
 
         } catch (SQLException ex) {
 			throw new ServerSideException(ex.getMessage());					
@@ -1797,7 +1800,7 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
         }catch (JRException ex){
             System.out.println("getPDF: "+ex.getMessage());
 			throw new ServerSideException(ex.getMessage());					
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             System.out.println("getPDF: "+e.getMessage());
 			throw new ServerSideException(e.getMessage());					
         }
