@@ -19,6 +19,8 @@ public interface UsuariMapper {
     
     List<Usuari> validateUserPassword(String id, String password);
     
+    List<Usuari> validateCredential(String nom, String password);
+    
     List<Usuari> selectAll();
     
     List<Usuari> selectSearch(String nick, String nom, String cognoms, String nivell);

@@ -25,7 +25,7 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 
     
 	private static final long serialVersionUID = 4818586536764605638L;
-	private SqlSession session = null;
+	private SqlSessionFactory sqlSessionFactory = null;
 	 
 	public LoginServiceImpl(){
     	try {
@@ -34,8 +34,7 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 
             inputStream = Resources.getResourceAsStream(resource);
             		
-    		SqlSessionFactory sqlSessionFactory = new SqlSessionFactoryBuilder().build(inputStream);
-            session = sqlSessionFactory.openSession();
+    		sqlSessionFactory = new SqlSessionFactoryBuilder().build(inputStream);
 			
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -47,13 +46,19 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 	public Usuari validate(LoginCredential credential) {
 		System.out.println();
 		
-		UsuariMapper mapper = session.getMapper(UsuariMapper.class);
-		List<Usuari> result = mapper.validateUserPassword(credential.getNom(),credential.getPassword());		
-		if (result.size()!=1) {
+		// Una sessió per petició: dues peticions alhora no comparteixen la connexió
+		SqlSession session = sqlSessionFactory.openSession();
+		try {
+			UsuariMapper mapper = session.getMapper(UsuariMapper.class);
+			List<Usuari> result = mapper.validateUserPassword(credential.getNom(),credential.getPassword());		
+			if (result.size()!=1) {
 
-			return null;
-		} else {
-			return result.get(0);
+				return null;
+			} else {
+				return result.get(0);
+			}
+		} finally {
+			session.close();
 		}
 	}
 }

@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperExportManager;
@@ -58,7 +59,7 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 	private static final String UNAUTHORIZED="Credencials Invalides"; 
 	
 	//Credencials registrades, indexades pel nom de l'usuari.
-	private Map<String,LoginCredential> logedCredentials=new HashMap<String,LoginCredential>();
+	private Map<String,LoginCredential> logedCredentials=new ConcurrentHashMap<String,LoginCredential>();
 
 	private static SqlSessionFactory sqlSessionFactory;
 
@@ -78,12 +79,27 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 	
 	/**
 	 * Registra una credencial perquè quan se sol·liciti algún servei se validi l'usuari.
+	 * Només es registra si el nom ("Nom Cognom1") i la paraula clau són els d'un usuari de la BBDD.
 	 * @param credencial 
+	 * @exception UnAuthorizedException: Credencial invàlida.
 	 */
 	@Override
-	public void registerCredential(LoginCredential credencial)
+	public void registerCredential(LoginCredential credencial) throws UnAuthorizedException
 	{
-		logedCredentials.put(credencial.getNom(), credencial);
+		SqlSession session=sqlSessionFactory.openSession(true);
+		try
+		{
+			UsuariMapper mapper=session.getMapper(UsuariMapper.class);
+			if (mapper.validateCredential(credencial.getNom(),credencial.getPassword()).isEmpty())
+			{
+					throw new UnAuthorizedException(UNAUTHORIZED);
+			}
+			logedCredentials.put(credencial.getNom(), credencial);
+		}
+		finally
+		{
+			session.close();
+		}
 	}
 	
 	/*----------------------------------------------------------------------------
@@ -1812,7 +1828,8 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 	 */
 	private boolean isValidCredential(LoginCredential credential)
 	{
-			return logedCredentials.containsKey(credential.getNom());
+			LoginCredential registrada=logedCredentials.get(credential.getNom());
+			return registrada!=null && registrada.getPassword().equals(credential.getPassword());
 	}
 	
 	

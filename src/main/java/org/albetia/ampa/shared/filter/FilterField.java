@@ -18,6 +18,10 @@ public class FilterField implements Serializable {
 		this.valor = valor;
 	}
 
+	public String getCamp() {
+		return camp;
+	}
+
 	public String getValue() {
 		return valor;
 	}

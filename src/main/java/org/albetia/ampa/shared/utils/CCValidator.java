@@ -14,11 +14,15 @@ public class CCValidator {
 
         boolean valid = false;
 
-        String accountCC = calcularDC(bank, branch, account);
+        try {
+            String accountCC = calcularDC(bank, branch, account);
 
-        if (Integer.valueOf(accountCC) == Integer.valueOf(controlDigit))
-        {
-            valid = true;
+            if (Integer.valueOf(accountCC) == Integer.valueOf(controlDigit))
+            {
+                valid = true;
+            }
+        } catch (NumberFormatException e) {
+            // A part with letters or spaces is not a valid account
         }
         return valid;
     }

@@ -26,7 +26,7 @@ public class AlumnesTest {
 	private final LoginCredential credencial = new LoginCredential("Anna Puig", "admin", UsuariRol.administrador);
 
 	@Before
-	public void registra() {
+	public void registra() throws Exception {
 		servei.registerCredential(credencial);
 	}
 

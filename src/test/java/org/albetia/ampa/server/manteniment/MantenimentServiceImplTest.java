@@ -38,7 +38,7 @@ public class MantenimentServiceImplTest {
 	private final LoginCredential credencial = new LoginCredential("Anna Puig", "admin", UsuariRol.administrador);
 
 	@Before
-	public void registra() {
+	public void registra() throws Exception {
 		servei.registerCredential(credencial);
 	}
 
@@ -99,6 +99,18 @@ public class MantenimentServiceImplTest {
 			fail();
 		} catch (UnAuthorizedException esperada) {
 			assertEquals("Credencials Invalides", esperada.getErrorInfo());
+		}
+		// el nom d'un usuari sense la seva paraula clau: no es registra ni dona accés
+		LoginCredential sensePassword = new LoginCredential("Anna Puig", "dolenta", UsuariRol.administrador);
+		try {
+			servei.registerCredential(sensePassword);
+			fail();
+		} catch (UnAuthorizedException esperada) {
+		}
+		try {
+			servei.getCursos(sensePassword, 0, 5);
+			fail();
+		} catch (UnAuthorizedException esperada) {
 		}
 	}
 

@@ -21,7 +21,7 @@ import org.albetia.ampa.shared.model.Usuari;
 @RemoteServiceRelativePath("manteniment")
 public interface MantenimentService extends RemoteService {
 	
-	void registerCredential(LoginCredential cred);
+	void registerCredential(LoginCredential cred) throws UnAuthorizedException;
 	
 	List<Usuari> getUsuaris(LoginCredential cred, int offset, int limit) throws UnAuthorizedException, ServerSideException;
 	
