@@ -83,6 +83,7 @@ import org.albetia.ampa.client.widget.menu.event.ManagementUserEvent;
 import org.albetia.ampa.client.widget.menu.event.ManagementUserEventHandler;
 import org.albetia.ampa.client.widget.messagebox.MessageBox;
 import org.albetia.ampa.shared.LoginCredential;
+import org.albetia.ampa.shared.exceptions.UnAuthorizedException;
 import org.albetia.ampa.shared.model.AlumneBrief;
 import org.albetia.ampa.shared.model.Curs;
 import org.albetia.ampa.shared.model.CursGrupInfo;
@@ -225,7 +226,7 @@ public class AppController implements ValueChangeHandler<String> {
         
         eventBus.addHandler(EditAlumneEvent.TYPE, new EditAlumneEventHandler(){
             public void onGoEditAlumne(EditAlumneEvent event) {
-                History.newItem(TKN_MNT_TUTOR_EDIT, false);
+                History.newItem(TKN_MNT_ALUMNE_EDIT, false);
                 manteniment_tutor_edit(event.getAlumne(), event.getUpdateMode());
             }
         });
@@ -397,6 +398,10 @@ public class AppController implements ValueChangeHandler<String> {
                     innerContainer.add(frame);
                     }
                     public void onFailure(Throwable caught) {
+                    if (caught instanceof UnAuthorizedException)
+                        eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));
+                    else
+                        MessageBox.error(caught.getMessage());
                     }
                 });
             }

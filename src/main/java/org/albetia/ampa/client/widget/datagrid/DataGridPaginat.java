@@ -58,6 +58,7 @@ public abstract class DataGridPaginat<TipusFila> extends Composite {
     private DataGrid<TipusFila> dataGrid;
     private final SimplePager pager;
     private ListDataProvider<TipusFila> dataProvider;
+    private final ColumnSortEvent.ListHandler<TipusFila> sortHandler;
 
     protected HasClickHandlers getParentAddButton()
     {
@@ -136,7 +137,7 @@ public abstract class DataGridPaginat<TipusFila> extends Composite {
 
         dataProvider = new ListDataProvider<>();
         dataProvider.setList(new ArrayList<TipusFila>());
-        ColumnSortEvent.ListHandler<TipusFila> sortHandler = new ColumnSortEvent.ListHandler<>(dataProvider.getList());
+        sortHandler = new ColumnSortEvent.ListHandler<>(dataProvider.getList());
 
         //Creació de les columnes.
         initColumnesTaula(dataGrid, sortHandler);
@@ -197,6 +198,8 @@ public abstract class DataGridPaginat<TipusFila> extends Composite {
     public void setDataList(List<TipusFila> dataList)
     {
         dataProvider.setList(dataList);
+        //setList embolcalla la llista nova: l'ordenació s'ha de fer sobre aquesta.
+        sortHandler.setList(dataProvider.getList());
         dataProvider.refresh();
     }
 
@@ -215,7 +218,11 @@ public abstract class DataGridPaginat<TipusFila> extends Composite {
      * @param dataProvider cert dataProvider
      */
     public void setDataProvider(ListDataProvider<TipusFila> dataProvider) {
+        //Deslligar l'antic i vincular el nou amb el dataGrid i l'ordenació.
+        this.dataProvider.removeDataDisplay(dataGrid);
         this.dataProvider = dataProvider;
+        dataProvider.addDataDisplay(dataGrid);
+        sortHandler.setList(dataProvider.getList());
     }
 
     /**

@@ -53,6 +53,7 @@ public abstract class DataGridSimple<TipusFila> extends Composite {
     private String height;
 
     private ListDataProvider<TipusFila> dataProvider;
+    private final ColumnSortEvent.ListHandler<TipusFila> sortHandler;
 
     /**
      * Constructor global del dataGrid.
@@ -79,7 +80,7 @@ public abstract class DataGridSimple<TipusFila> extends Composite {
 
         dataProvider = new ListDataProvider<>();
         dataProvider.setList(new ArrayList<TipusFila>());
-        ColumnSortEvent.ListHandler<TipusFila> sortHandler = new ColumnSortEvent.ListHandler<>(dataProvider.getList());
+        sortHandler = new ColumnSortEvent.ListHandler<>(dataProvider.getList());
 
         //Creació de les columnes.
         initColumnesTaula(dataGrid, sortHandler);
@@ -125,6 +126,8 @@ public abstract class DataGridSimple<TipusFila> extends Composite {
     public void setDataList(List<TipusFila> dataList)
     {
         dataProvider.setList(dataList);
+        //setList embolcalla la llista nova: l'ordenació s'ha de fer sobre aquesta.
+        sortHandler.setList(dataProvider.getList());
         dataProvider.refresh();
     }
 
@@ -143,7 +146,11 @@ public abstract class DataGridSimple<TipusFila> extends Composite {
      * @param dataProvider dataProvider
      */
     public void setDataProvider(ListDataProvider<TipusFila> dataProvider) {
+        //Deslligar l'antic i vincular el nou amb el dataGrid i l'ordenació.
+        this.dataProvider.removeDataDisplay(dataGrid);
         this.dataProvider = dataProvider;
+        dataProvider.addDataDisplay(dataGrid);
+        sortHandler.setList(dataProvider.getList());
     }
 
     /**

@@ -43,7 +43,8 @@ public abstract class FilterBox extends DialogBox {
         search.addClickHandler(new ClickHandler() {
             @Override
             public void onClick(ClickEvent event) {
-                FilterField[] fields = new FilterField[filters.getRowCount()];
+                // Una fila per camp, més la fila de capçalera (0), que no té TextBox
+                FilterField[] fields = new FilterField[filters.getRowCount() - 1];
                 // Tots els filters del formulari com array
                 int i = 0;
                 for (Widget widget : filters) {

@@ -138,6 +138,22 @@ public abstract class MessageBox extends DialogBox {
 	}
 	
 	/**
+	 * Mostra un missatge d'error, amb el boto OK
+	 * @param message text del missatge
+	 */
+	public static void error(String message) {
+		MessageBox msgBox = new MessageBox(MessageBoxType.ERROR, message) {
+			@Override
+			protected void onClickYes() { }
+			@Override
+			protected void onClickNo() { }
+			@Override
+			protected void onClickOK() { }
+		};
+		msgBox.show();
+	}
+
+	/**
 	 * Tipus de missatge que es poden mostrar
 	 */
 	public static enum MessageBoxType {

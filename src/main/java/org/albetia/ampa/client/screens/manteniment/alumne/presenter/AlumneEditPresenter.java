@@ -162,6 +162,8 @@ public class AlumneEditPresenter implements Presenter{
 			public void onFailure(Throwable caught) {
 				if (caught instanceof UnAuthorizedException)
 					eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));				
+				else
+					MessageBox.error(caught.getMessage());
 			}});
 	}
 	
@@ -177,6 +179,8 @@ public class AlumneEditPresenter implements Presenter{
 			public void onFailure(Throwable caught) {
 				if (caught instanceof UnAuthorizedException)
 					eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));				
+				else
+					MessageBox.error(caught.getMessage());
 			}});		
 	}
 
@@ -192,6 +196,8 @@ public class AlumneEditPresenter implements Presenter{
 			public void onFailure(Throwable caught) {
 				if (caught instanceof UnAuthorizedException)
 					eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));				
+				else
+					MessageBox.error(caught.getMessage());
 			}});		
 	}
 
@@ -211,6 +217,8 @@ public class AlumneEditPresenter implements Presenter{
 			public void onFailure(Throwable caught) {
 				if (caught instanceof UnAuthorizedException)
 					eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));
+				else
+					MessageBox.error(caught.getMessage());
 			}});
 	}
 
@@ -261,6 +269,8 @@ public class AlumneEditPresenter implements Presenter{
 					public void onFailure(Throwable caught) {
 						if (caught instanceof UnAuthorizedException)
 							eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));
+						else
+							MessageBox.error(caught.getMessage());
 					}});
 			}});
 		display.tutorSearchBox().getSelectButton().addClickHandler(new ClickHandler(){
@@ -303,6 +313,8 @@ public class AlumneEditPresenter implements Presenter{
 					public void onFailure(Throwable caught) {
 						if (caught instanceof UnAuthorizedException)
 							eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));
+						else
+							MessageBox.error(caught.getMessage());
 					}});
 			}});
 		display.brotherSearchBox().getSelectButton().addClickHandler(new ClickHandler(){
@@ -343,6 +355,8 @@ public class AlumneEditPresenter implements Presenter{
 			public void onFailure(Throwable caught) {
 				if (caught instanceof UnAuthorizedException)
 					eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));				
+				else
+					MessageBox.error(caught.getMessage());
 			}
 		});	
 	}
@@ -359,6 +373,8 @@ public class AlumneEditPresenter implements Presenter{
 			public void onFailure(Throwable caught) {
 				if (caught instanceof UnAuthorizedException)
 					eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));				
+				else
+					MessageBox.error(caught.getMessage());
 			}
 		});	
 	}

@@ -121,6 +121,8 @@ public class AlumneListPresenter implements Presenter {
 					public void onFailure(Throwable caught) {
 						if (caught instanceof UnAuthorizedException)
 							eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));				
+						else
+							MessageBox.error(caught.getMessage());
 					}
 				});		
 			}
@@ -158,6 +160,8 @@ public class AlumneListPresenter implements Presenter {
                    	public void onFailure(Throwable caught) {
 						if (caught instanceof UnAuthorizedException)
 							eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));				
+						else
+							MessageBox.error(caught.getMessage());
                     }
                 });				
 			}
@@ -182,6 +186,8 @@ public class AlumneListPresenter implements Presenter {
            	public void onFailure(Throwable caught) {
 				if (caught instanceof UnAuthorizedException)
 					eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));				
+				else
+					MessageBox.error(caught.getMessage());
             }
         });
     }

@@ -72,7 +72,7 @@ public class ContractarPresenter implements Presenter {
 					protected void onClickOK() {
 						// netejem informació
 						display.getAlumneTextBox().setValue("");
-						display.getServeiListBox().clear();
+						display.getServeiListBox().setSelectedIndex(0);
 					}
 				};
 				msgBox.show();
@@ -93,6 +93,8 @@ public class ContractarPresenter implements Presenter {
 					public void onFailure(Throwable caught) {
 						if (caught instanceof UnAuthorizedException)
 							eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException) caught).getErrorInfo()));
+						else
+							MessageBox.error(caught.getMessage());
 					}
 				});
 			}
