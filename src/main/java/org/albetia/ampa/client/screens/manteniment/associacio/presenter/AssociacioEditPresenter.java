@@ -130,6 +130,8 @@ public class AssociacioEditPresenter implements Presenter
           {
           if(caught instanceof UnAuthorizedException) {
             eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));
+          } else {
+            MessageBox.error(caught.getMessage());
           }
           }
       });
@@ -167,6 +169,8 @@ public class AssociacioEditPresenter implements Presenter
           {
           if(caught instanceof UnAuthorizedException) {
             eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));
+          } else {
+            MessageBox.error(caught.getMessage());
           }
           }
       });
@@ -263,6 +267,8 @@ public class AssociacioEditPresenter implements Presenter
           {
           if(caught instanceof UnAuthorizedException) {
             eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));
+          } else {
+            MessageBox.error(caught.getMessage());
           }
           }
       });

@@ -16,6 +16,7 @@ import org.albetia.ampa.client.screens.error.event.ErrorAmpaEvent;
 import org.albetia.ampa.client.screens.manteniment.MantenimentServiceAsync;
 import org.albetia.ampa.client.screens.manteniment.curs.event.EditCursCancelledEvent;
 import org.albetia.ampa.client.screens.manteniment.curs.event.EditCursUpdateEvent;
+import org.albetia.ampa.client.widget.messagebox.MessageBox;
 import org.albetia.ampa.shared.LoginCredential;
 import org.albetia.ampa.shared.exceptions.UnAuthorizedException;
 import org.albetia.ampa.shared.model.Curs;
@@ -103,6 +104,8 @@ public class CursEditPresenter implements Presenter {
 			public void onFailure(Throwable caught) {
 				if(caught instanceof UnAuthorizedException)
 					eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException) caught).getErrorInfo()));
+				else
+					MessageBox.error(caught.getMessage());
 			}
 		});
 	}
@@ -117,6 +120,8 @@ public class CursEditPresenter implements Presenter {
 			public void onFailure(Throwable caught) {
 				if(caught instanceof UnAuthorizedException)
 					eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException) caught).getErrorInfo()));
+				else
+					MessageBox.error(caught.getMessage());
 			}
 		});
 	}

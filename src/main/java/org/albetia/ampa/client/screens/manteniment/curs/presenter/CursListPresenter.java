@@ -117,6 +117,8 @@ public class CursListPresenter implements Presenter {
 					public void onFailure(Throwable caught) {
 						if(caught instanceof UnAuthorizedException)
 							eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException) caught).getErrorInfo()));
+						else
+							MessageBox.error(caught.getMessage());
 
 					}
 				});
@@ -155,6 +157,8 @@ public class CursListPresenter implements Presenter {
 					public void onFailure(Throwable caught) {
 						if(caught instanceof UnAuthorizedException)
 							eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException) caught).getErrorInfo()));
+						else
+							MessageBox.error(caught.getMessage());
 					}
 				});
 			}
@@ -179,6 +183,8 @@ public class CursListPresenter implements Presenter {
 			public void onFailure(Throwable caught) {
 				if(caught instanceof UnAuthorizedException)
 					eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException) caught).getErrorInfo()));
+				else
+					MessageBox.error(caught.getMessage());
 
 			}
 		});

@@ -18,6 +18,7 @@ import org.albetia.ampa.client.screens.error.event.ErrorAmpaEvent;
 import org.albetia.ampa.client.screens.manteniment.MantenimentServiceAsync;
 import org.albetia.ampa.client.screens.manteniment.grup.event.EditGrupCancelledEvent;
 import org.albetia.ampa.client.screens.manteniment.grup.event.EditGrupUpdateEvent;
+import org.albetia.ampa.client.widget.messagebox.MessageBox;
 import org.albetia.ampa.shared.LoginCredential;
 import org.albetia.ampa.shared.exceptions.UnAuthorizedException;
 import org.albetia.ampa.shared.model.Curs;
@@ -76,6 +77,8 @@ public class GrupEditPresenter implements Presenter {
 		    public void onFailure(Throwable caught) {
 		        if(caught instanceof UnAuthorizedException) {
 		            eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));
+		        } else {
+		            MessageBox.error(caught.getMessage());
 		        }
 		    }
 		}); 
@@ -97,6 +100,11 @@ public class GrupEditPresenter implements Presenter {
 	public void bind() {
 		display.getSaveButton().addClickHandler(new ClickHandler() {
             public void onClick(ClickEvent event) {
+            	// Sense cap curs a la llista (encara no ha arribat o no n'hi ha) el grup no es pot desar
+            	if (display.getCursListBox().getSelectedIndex() < 0) {
+            		MessageBox.error("Cal triar un curs");
+            		return;
+            	}
             	if (modeUpdate)
             		doUpdate();
             	else
@@ -128,6 +136,8 @@ public class GrupEditPresenter implements Presenter {
             public void onFailure(Throwable caught) {
                 if(caught instanceof UnAuthorizedException) {
                     eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));
+                } else {
+                    MessageBox.error(caught.getMessage());
                 }
             }
         });
@@ -144,6 +154,8 @@ public class GrupEditPresenter implements Presenter {
             public void onFailure(Throwable caught) {
                 if(caught instanceof UnAuthorizedException) {
                     eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));
+                } else {
+                    MessageBox.error(caught.getMessage());
                 }
             }
         });

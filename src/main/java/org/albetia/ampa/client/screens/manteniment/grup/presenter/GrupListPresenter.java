@@ -109,7 +109,9 @@ public class GrupListPresenter implements Presenter {
 				    public void onFailure(Throwable caught) {
 				        if(caught instanceof UnAuthorizedException) {
 				            eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));
-				        		        }
+				        } else {
+				            MessageBox.error(caught.getMessage());
+				        }
 				    }
 				});    
 	    	};
@@ -138,7 +140,9 @@ public class GrupListPresenter implements Presenter {
 				    public void onFailure(Throwable caught) {
 				        if(caught instanceof UnAuthorizedException) {
 				            eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));
-				        		        }
+				        } else {
+				            MessageBox.error(caught.getMessage());
+				        }
 				    }
 				});    
 			}
@@ -163,7 +167,9 @@ public class GrupListPresenter implements Presenter {
 		    public void onFailure(Throwable caught) {
 		        if(caught instanceof UnAuthorizedException) {
 		            eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));
-		        		        }
+		        } else {
+		            MessageBox.error(caught.getMessage());
+		        }
 		    }
 		});
 	}

@@ -14,6 +14,7 @@ import org.albetia.ampa.client.screens.error.event.ErrorAmpaEvent;
 import org.albetia.ampa.client.screens.manteniment.MantenimentServiceAsync;
 import org.albetia.ampa.client.screens.manteniment.tutor.event.EditTutorCancelledEvent;
 import org.albetia.ampa.client.screens.manteniment.tutor.event.EditTutorUpdateEvent;
+import org.albetia.ampa.client.widget.messagebox.MessageBox;
 import org.albetia.ampa.shared.LoginCredential;
 import org.albetia.ampa.shared.exceptions.UnAuthorizedException;
 import org.albetia.ampa.shared.model.Tutor;
@@ -104,6 +105,8 @@ public class TutorEditPresenter implements Presenter {
 			public void onFailure(Throwable caught) {
 				if(caught instanceof UnAuthorizedException)
 					eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException) caught).getErrorInfo()));
+				else
+					MessageBox.error(caught.getMessage());
 			}
 			
 		});
@@ -122,6 +125,8 @@ public class TutorEditPresenter implements Presenter {
 			public void onFailure(Throwable caught) {
 				if(caught instanceof UnAuthorizedException)
 					eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException) caught).getErrorInfo()));
+				else
+					MessageBox.error(caught.getMessage());
 			}
 			
 		});

@@ -117,6 +117,8 @@ public class TutorListPresenter implements Presenter {
 							public void onFailure(Throwable caught) {
 								if(caught instanceof UnAuthorizedException)
 									eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException) caught).getErrorInfo()));
+								else
+									MessageBox.error(caught.getMessage());
 							}
 						});
 			}
@@ -151,6 +153,8 @@ public class TutorListPresenter implements Presenter {
 					public void onFailure(Throwable caught) {
 						if(caught instanceof UnAuthorizedException)
 							eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException) caught).getErrorInfo()));
+						else
+							MessageBox.error(caught.getMessage());
 					}
 				});
 			}
@@ -175,6 +179,8 @@ public class TutorListPresenter implements Presenter {
 			public void onFailure(Throwable caught) {
 				if(caught instanceof UnAuthorizedException)
 					eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException) caught).getErrorInfo()));
+				else
+					MessageBox.error(caught.getMessage());
 			}
 			
 		});

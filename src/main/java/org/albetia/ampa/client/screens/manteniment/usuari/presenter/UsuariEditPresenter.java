@@ -15,6 +15,7 @@ import org.albetia.ampa.client.screens.error.event.ErrorAmpaEvent;
 import org.albetia.ampa.client.screens.manteniment.MantenimentServiceAsync;
 import org.albetia.ampa.client.screens.manteniment.usuari.event.EditUsuariCancelledEvent;
 import org.albetia.ampa.client.screens.manteniment.usuari.event.EditUsuariUpdateEvent;
+import org.albetia.ampa.client.widget.messagebox.MessageBox;
 import org.albetia.ampa.shared.LoginCredential;
 import org.albetia.ampa.shared.exceptions.UnAuthorizedException;
 import org.albetia.ampa.shared.model.Usuari;
@@ -100,6 +101,8 @@ public class UsuariEditPresenter implements Presenter {
 			public void onFailure(Throwable caught) {
 		        if (caught instanceof UnAuthorizedException){
 		        	eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));
+		        } else {
+		        	MessageBox.error(caught.getMessage());
 		        }
 				
 			}
@@ -120,6 +123,8 @@ public class UsuariEditPresenter implements Presenter {
 			public void onFailure(Throwable caught) {
 		        if (caught instanceof UnAuthorizedException){
 		        	eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));
+		        } else {
+		        	MessageBox.error(caught.getMessage());
 		        }
 				
 			}

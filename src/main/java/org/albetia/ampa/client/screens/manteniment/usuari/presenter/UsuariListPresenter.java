@@ -96,6 +96,8 @@ public class UsuariListPresenter implements Presenter {
 					public void onFailure(Throwable caught) {
 				        if (caught instanceof UnAuthorizedException){
 				        	eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));
+				        } else {
+				        	MessageBox.error(caught.getMessage());
 				        }
 					}
 				});			
@@ -127,7 +129,9 @@ public class UsuariListPresenter implements Presenter {
 					public void onFailure(Throwable caught) {
 				        if (caught instanceof UnAuthorizedException){
 				        	eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));
-				        }						
+				        } else {
+				        	MessageBox.error(caught.getMessage());
+				        }
 					}
 				});			
 			}
@@ -150,6 +154,8 @@ public class UsuariListPresenter implements Presenter {
 				public void onFailure(Throwable caught) {
 			        if (caught instanceof UnAuthorizedException){
 			        	eventBus.fireEvent(new ErrorAmpaEvent(((UnAuthorizedException)caught).getErrorInfo()));
+			        } else {
+			        	MessageBox.error(caught.getMessage());
 			        }
 				}
 			});			
