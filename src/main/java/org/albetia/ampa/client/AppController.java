@@ -147,12 +147,12 @@ public class AppController implements ValueChangeHandler<String> {
         });
         
         eventBus.addHandler(LogoutUserEvent.TYPE, new LogoutUserEventHandler(){
-            public void onValidateUser(LogoutUserEvent event) {
+            public void onLogoutUser(LogoutUserEvent event) {
                 History.newItem(TKN_LOGIN);
             }
         });
         eventBus.addHandler(ManagementUserEvent.TYPE, new ManagementUserEventHandler(){
-            public void onValidateUser(ManagementUserEvent event) {
+            public void onManagementUser(ManagementUserEvent event) {
                 History.newItem(TKN_MNT_USUARI);
             }
         });
@@ -227,7 +227,7 @@ public class AppController implements ValueChangeHandler<String> {
         eventBus.addHandler(EditAlumneEvent.TYPE, new EditAlumneEventHandler(){
             public void onGoEditAlumne(EditAlumneEvent event) {
                 History.newItem(TKN_MNT_ALUMNE_EDIT, false);
-                manteniment_tutor_edit(event.getAlumne(), event.getUpdateMode());
+                manteniment_alumne_edit(event.getAlumne(), event.getUpdateMode());
             }
         });
         eventBus.addHandler(EditAlumneCancelledEvent.TYPE, new EditAlumneCancelledEventHandler(){
@@ -296,7 +296,7 @@ public class AppController implements ValueChangeHandler<String> {
     
     /** Implementar un EDITOR D'ALUMNES
      */
-    private void manteniment_tutor_edit(AlumneBrief alumne, boolean updateMode) {
+    private void manteniment_alumne_edit(AlumneBrief alumne, boolean updateMode) {
         Presenter presenter = new AlumneEditPresenter(credencial, rpcMantenimentService, eventBus, 
                 new AlumneEditView(), alumne, updateMode);
         presenter.go(innerContainer);

@@ -20,6 +20,6 @@ public interface GrupMapper {
     
     List<Grup> selectAll();
     
-    List<Grup> selectSearch(String nomcurs, String lletra);
+    List<Grup> selectSearch(String descripcioGrup, String descripcioCurs);
 
 }

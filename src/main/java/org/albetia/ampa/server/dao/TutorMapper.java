@@ -19,6 +19,6 @@ public interface TutorMapper {
     
     List<Tutor> selectAll();
     
-    List<Tutor> selectSearch(String nif, String nom, String telefon);
+    List<Tutor> selectSearch(String nom, String cognom1, String cognom2);
     
 }

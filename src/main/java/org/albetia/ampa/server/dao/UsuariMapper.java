@@ -17,12 +17,12 @@ public interface UsuariMapper {
 
     int updateByPrimaryKey(Usuari record);
     
-    List<Usuari> validateUserPassword(String id, String password);
+    List<Usuari> validateUserPassword(String nomUsuari, String password);
     
     List<Usuari> validateCredential(String nom, String password);
     
     List<Usuari> selectAll();
     
-    List<Usuari> selectSearch(String nick, String nom, String cognoms, String nivell);
+    List<Usuari> selectSearch(String nomUsuari, String nom, String cognom1, String cognom2);
     
 }

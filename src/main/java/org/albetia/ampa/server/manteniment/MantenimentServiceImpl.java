@@ -520,9 +520,9 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 		{
 			if (isValidCredential(credencial))
 			{
-					CursMapper um=session.getMapper(CursMapper.class);
+					CursMapper mapper=session.getMapper(CursMapper.class);
 					//TODO: S'ha de generar la lògica perque només retorne un número d'elements indicats. Això es fa amb SQL.
-					results=um.selectAll();
+					results=mapper.selectAll();
 			}
 			else
 			{
@@ -761,9 +761,9 @@ public class MantenimentServiceImpl extends RemoteServiceServlet implements Mant
 		{
 			if (isValidCredential(credencial))
 			{
-					GrupMapper um=session.getMapper(GrupMapper.class);
+					GrupMapper mapper=session.getMapper(GrupMapper.class);
 					CursMapper cMapper = session.getMapper(CursMapper.class);
-					results=um.selectAll();
+					results=mapper.selectAll();
 					for(Grup grup: results)
 					{
 						Curs c = cMapper.selectByPrimaryKey(grup.getIdCurs());

@@ -61,7 +61,7 @@ public interface MantenimentService extends RemoteService {
 
 	CursGrupInfo updateGrup(LoginCredential cred, CursGrupInfo grup) throws UnAuthorizedException, ServerSideException;
 	
-	List<CursGrupInfo> deleteGrup(LoginCredential cred, int idCurs, int idGrup) throws UnAuthorizedException, ServerSideException;
+	List<CursGrupInfo> deleteGrup(LoginCredential cred, int idGrup, int idCurs) throws UnAuthorizedException, ServerSideException;
 	
 	List<CursGrupInfo> findGrup(LoginCredential cred, Filter filter) throws UnAuthorizedException, ServerSideException;
 	

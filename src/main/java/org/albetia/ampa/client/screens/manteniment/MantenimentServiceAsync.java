@@ -57,7 +57,7 @@ public interface MantenimentServiceAsync {
 
 	void updateGrup(LoginCredential cred, CursGrupInfo grup, AsyncCallback<CursGrupInfo> callback);
 
-	void deleteGrup(LoginCredential cred, int idCurs, int idGrup, AsyncCallback<List<CursGrupInfo>> callback);
+	void deleteGrup(LoginCredential cred, int idGrup, int idCurs, AsyncCallback<List<CursGrupInfo>> callback);
 
 	void findGrup(LoginCredential cred, Filter filter, AsyncCallback<List<CursGrupInfo>> callback);
 	

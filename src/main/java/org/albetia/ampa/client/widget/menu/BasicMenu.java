@@ -120,14 +120,14 @@ public class BasicMenu extends Composite {
 		root.add(main);
 	}
 
-	private Widget crearGrupOpcions(String string) {
+	private Widget crearGrupOpcions(String titol) {
 		HorizontalPanel hPanel = new HorizontalPanel();
 		hPanel.setHeight("100%");
 		hPanel.setSpacing(0);
 		hPanel.setVerticalAlignment(HasVerticalAlignment.ALIGN_MIDDLE);
 		
 		// You can use an HTML widget here so you can add styles to the text
-		HTML headerText = new HTML(string);
+		HTML headerText = new HTML(titol);
 		headerText.setStyleName("cw-StackPanelHeader");
 		hPanel.add(headerText);
 		

@@ -113,7 +113,7 @@ public class SelectBox<T extends ListBoxTransformable> extends DialogBox {
 	}
 	
 	// botons de cerca, seleccio i cancelacio
-	public HasClickHandlers getAddButton()			{	return search;  }
+	public HasClickHandlers getSearchButton()			{	return search;  }
 	public HasClickHandlers getSelectButton()		{	return acceptar;    }
 	public HasClickHandlers getCancelButton()		{	return cancelar;    }
 	

@@ -12,7 +12,7 @@ public class LogoutUserEvent extends GwtEvent<LogoutUserEventHandler> {
 
 	@Override
 	protected void dispatch(LogoutUserEventHandler handler) {
-		handler.onValidateUser(this);
+		handler.onLogoutUser(this);
 	}
 
 }

@@ -3,5 +3,5 @@ package org.albetia.ampa.client.screens.main.event;
 import com.google.gwt.event.shared.EventHandler;
 
 public interface LogoutUserEventHandler extends EventHandler {
-	void onValidateUser(LogoutUserEvent event);
+	void onLogoutUser(LogoutUserEvent event);
 }

@@ -13,6 +13,6 @@ public class ManagementUserEvent extends GwtEvent<ManagementUserEventHandler> {
 	
 	@Override
 	protected void dispatch(ManagementUserEventHandler handler) {
-		handler.onValidateUser(this);		
+		handler.onManagementUser(this);		
 	}
 }

@@ -3,5 +3,5 @@ package org.albetia.ampa.client.widget.menu.event;
 import com.google.gwt.event.shared.EventHandler;
 
 public interface ManagementUserEventHandler extends EventHandler {
-	void onValidateUser(ManagementUserEvent event);
+	void onManagementUser(ManagementUserEvent event);
 }

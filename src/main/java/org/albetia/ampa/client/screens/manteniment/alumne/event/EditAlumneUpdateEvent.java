@@ -13,7 +13,7 @@ public class EditAlumneUpdateEvent extends GwtEvent<EditAlumneUpdateEventHandler
 	/**
 	 * @return the alumne
 	 */
-	public AlumneBrief getGrup() {
+	public AlumneBrief getAlumne() {
 		return alumne;
 	}
 

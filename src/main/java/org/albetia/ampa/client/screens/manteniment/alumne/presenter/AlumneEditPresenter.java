@@ -205,7 +205,7 @@ public class AlumneEditPresenter implements Presenter{
 		rpcService.getGrupsCurs(credencial, alumneBrief, new AsyncCallback<CursGrupInfo>(){
 			@Override
 			public void onSuccess(CursGrupInfo result){
-				for(int i=0, numOpcions2 = display.getGrupListBox().getItemCount(); i<numOpcions2;i++){
+				for(int i=0, numOpcions = display.getGrupListBox().getItemCount(); i<numOpcions;i++){
 					if (display.getGrupListBox().getItemText(i).equalsIgnoreCase(result.getDescripcioGrup())) {
 						display.getGrupListBox().setSelectedIndex(i);
 						break;
@@ -256,7 +256,7 @@ public class AlumneEditPresenter implements Presenter{
 			public void onClick(ClickEvent event) {
 				display.tutorSearchBox().show();
 			}});
-		display.tutorSearchBox().getAddButton().addClickHandler(new ClickHandler(){
+		display.tutorSearchBox().getSearchButton().addClickHandler(new ClickHandler(){
 			@Override
 			public void onClick(ClickEvent event) {
 				rpcService.findTutors(credencial, display.tutorSearchBox().getValues(), new AsyncCallback<List<Tutor>>(){
@@ -300,7 +300,7 @@ public class AlumneEditPresenter implements Presenter{
 			public void onClick(ClickEvent event) {
 				display.brotherSearchBox().show();
 			}});
-		display.brotherSearchBox().getAddButton().addClickHandler(new ClickHandler(){
+		display.brotherSearchBox().getSearchButton().addClickHandler(new ClickHandler(){
 			@Override
 			public void onClick(ClickEvent event) {
 				rpcService.findAlumne(credencial, display.brotherSearchBox().getValues(), new AsyncCallback<List<AlumneBrief>>(){

@@ -90,7 +90,7 @@ public class ContractarView extends Composite implements ContractarPresenter.Dis
 		root.add(botonera);
 		setStyles();
 
-		alumneSelector = new SelectBox<AlumneBrief>("Cercar Alumne", getMapTutorFields());
+		alumneSelector = new SelectBox<AlumneBrief>("Cercar Alumne", getMapAlumneFields());
 		alumneSelector.hide();
 	}
 
@@ -113,7 +113,7 @@ public class ContractarView extends Composite implements ContractarPresenter.Dis
 
 	@Override
 	public HasClickHandlers getSearchAlumnesButton() {
-		return alumneSelector.getAddButton();
+		return alumneSelector.getSearchButton();
 	}
 
 	@Override
@@ -146,7 +146,7 @@ public class ContractarView extends Composite implements ContractarPresenter.Dis
 		return alumneSelector.getCancelButton();
 	}
 
-	private Map<Integer, String> getMapTutorFields() {
+	private Map<Integer, String> getMapAlumneFields() {
 		Map<Integer, String> filter = new HashMap<Integer, String>();
 		filter.put(0, "Nom ");
 		filter.put(1, "Cognom 1");

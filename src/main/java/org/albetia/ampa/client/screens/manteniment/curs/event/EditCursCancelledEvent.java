@@ -3,7 +3,7 @@ package org.albetia.ampa.client.screens.manteniment.curs.event;
 import com.google.gwt.event.shared.GwtEvent;
 
 /**
- * Event cancel.lar l'edici√≥
+ * Event cancel.lar l'edició
  */
 public class EditCursCancelledEvent extends GwtEvent<EditCursCancelledEventHandler> {
 

@@ -48,13 +48,13 @@ public class CursEditPresenter implements Presenter {
 	private Curs curs;
 
 	public CursEditPresenter(LoginCredential credencial, MantenimentServiceAsync rpcService, HandlerManager eventBus, Display display, Curs curs,
-							 boolean updateModel) {
+							 boolean updateMode) {
 		this.rpcService = rpcService;
 		this.eventBus = eventBus;
 		this.display = display;
 		this.credencial = credencial;
 		this.curs = curs;
-		this.modeUpdate = updateModel;
+		this.modeUpdate = updateMode;
 
 		bind();
 		if (curs != null) {

@@ -52,22 +52,22 @@ public class CursListEdit extends DataGridPaginat<Curs>  implements CursListPres
 	    }
 		 if(visible[1]) {
 			 // El camp descripcio
-		    Column<Curs, String> columnanomUsuari = new Column<Curs, String>(new TextCell()){
+		    Column<Curs, String> columnaDescripcio = new Column<Curs, String>(new TextCell()){
 	            @Override
 	            public String getValue(Curs object) {
 	                return object.getDescripcio();
 	            }
 	        };
 		    // L'afegim al DataGrid
-	        dataGrid.addColumn(columnanomUsuari, field2);
-	        dataGrid.setColumnWidth(columnanomUsuari, 80, Style.Unit.PCT);
-	        sortHandler.setComparator(columnanomUsuari, new Comparator<Curs>() {
+	        dataGrid.addColumn(columnaDescripcio, field2);
+	        dataGrid.setColumnWidth(columnaDescripcio, 80, Style.Unit.PCT);
+	        sortHandler.setComparator(columnaDescripcio, new Comparator<Curs>() {
 	            @Override
 	            public int compare(Curs o1, Curs o2) {
 	                return o1.getDescripcio().compareTo(o2.getDescripcio());
 	            }
 	        });
-	        columnanomUsuari.setSortable(true);
+	        columnaDescripcio.setSortable(true);
 	    }
 	}
 

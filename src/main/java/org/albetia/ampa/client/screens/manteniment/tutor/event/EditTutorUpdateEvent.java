@@ -10,7 +10,7 @@ public class EditTutorUpdateEvent extends GwtEvent<EditTutorUpdateEventHandler> 
     
     private final Tutor tutor;
 
-    public Tutor getGrup(){
+    public Tutor getTutor(){
     	return tutor;
     }
 
