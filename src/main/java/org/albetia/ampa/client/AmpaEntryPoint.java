@@ -18,8 +18,8 @@ public class AmpaEntryPoint implements EntryPoint {
     
     public void onModuleLoad() { 
         // creem el servei que fa la crida al servidor (LoginService)
-        final LoginServiceAsync rpcService = (LoginServiceAsync) GWT.create(LoginService.class);
-        final MantenimentServiceAsync rpcMantenimentService = (MantenimentServiceAsync) GWT.create(MantenimentService.class);
+        final LoginServiceAsync rpcService = GWT.create(LoginService.class);
+        final MantenimentServiceAsync rpcMantenimentService = GWT.create(MantenimentService.class);
 
         // creem el gestor d'events.
         HandlerManager eventBus = new HandlerManager(null);

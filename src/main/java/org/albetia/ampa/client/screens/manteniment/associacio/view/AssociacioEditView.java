@@ -139,46 +139,46 @@ public class AssociacioEditView extends Composite implements AssociacioEditPrese
 
 	@Override
 	public HasValue<String> getNomTextBox() {
-		return (HasValue<String>) nomTextBox;
+		return nomTextBox;
 	}
 
 	@Override
 	public HasValue<String> getNifTextBox() {
-		return (HasValue<String>) nifTextBox;
+		return nifTextBox;
 	}
 
 	@Override
 	public HasValue<String> getAdrecaTextBox() {
-		return (HasValue<String>) adrecaTextBox;
+		return adrecaTextBox;
 	}
 
 	@Override
 	public HasValue<String> getPoblacioTextBox() {
-		return (HasValue<String>) poblacioTextBox;
+		return poblacioTextBox;
 	}
 
 	@Override
 	public HasValue<String> getCCBancTextBox() {
-		return (HasValue<String>) ccBancTextBox;
+		return ccBancTextBox;
 	}
 
 	@Override
 	public HasValue<String> getCCOficinaTextBox() {
-		return (HasValue<String>) ccOfiTextBox;
+		return ccOfiTextBox;
 	}
 
 	@Override
 	public HasValue<String> getCCDCTextBox() {
-		return (HasValue<String>) ccDCTextBox;
+		return ccDCTextBox;
 	}
 
 	@Override
 	public HasValue<String> getCCNumTextBox() {
-		return (HasValue<String>) ccNumeroTextBox;
+		return ccNumeroTextBox;
 	}
 
 	@Override
 	public HasValue<String> getSufixTextBox() {
-		return (HasValue<String>) sufixTextBox;
+		return sufixTextBox;
 	}
 }

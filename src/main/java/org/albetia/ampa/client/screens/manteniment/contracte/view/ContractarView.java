@@ -108,7 +108,7 @@ public class ContractarView extends Composite implements ContractarPresenter.Dis
 
 	@Override
 	public HasValue<String> getAlumneTextBox() {
-		return (HasValue<String>) alumneTextBox;
+		return alumneTextBox;
 	}
 
 	@Override
@@ -123,12 +123,12 @@ public class ContractarView extends Composite implements ContractarPresenter.Dis
 
 	@Override
 	public HasValue<Date> getStartDate() {
-		return (HasValue<Date>) start;
+		return start;
 	}
 
 	@Override
 	public HasValue<Date> getEndDate() {
-		return (HasValue<Date>) end;
+		return end;
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package org.albetia.ampa.client.screens.manteniment.grup.view;
 
-import com.google.gwt.cell.client.Cell;
 import com.google.gwt.cell.client.TextCell;
 import com.google.gwt.dom.client.Style;
 import com.google.gwt.event.dom.client.HasClickHandlers;
@@ -34,9 +33,8 @@ public class GrupListEdit extends DataGridPaginat<CursGrupInfo> implements GrupL
 
 		//Codi - Id grup
 		if (visible[0]){
-			@SuppressWarnings("unchecked")
 			Column<CursGrupInfo, String> columnaId = new Column<CursGrupInfo, String> (
-					(Cell<String>) new TextCell()) {
+					new TextCell()) {
 
 				@Override
 				public String getValue(CursGrupInfo object) {
@@ -55,9 +53,8 @@ public class GrupListEdit extends DataGridPaginat<CursGrupInfo> implements GrupL
 		}
 		//Grup
 		if (visible[1]){
-			@SuppressWarnings("unchecked")
 			Column<CursGrupInfo, String> grupNom = new Column<CursGrupInfo, String>(
-					(Cell<String>) new TextCell()) {
+					new TextCell()) {
 
 				@Override
 				public String getValue(CursGrupInfo object) {
@@ -77,9 +74,8 @@ public class GrupListEdit extends DataGridPaginat<CursGrupInfo> implements GrupL
 
 		//Cursos
 		if (visible[2]){
-			@SuppressWarnings("unchecked")
 			Column<CursGrupInfo, String> cursNom = new Column<CursGrupInfo, String>(
-					(Cell<String>) new TextCell()) {
+					new TextCell()) {
 
 				@Override
 				public String getValue(CursGrupInfo object) {

@@ -1,6 +1,5 @@
 package org.albetia.ampa.client.screens.manteniment.tutor.view;
 
-import com.google.gwt.cell.client.Cell;
 import com.google.gwt.cell.client.TextCell;
 import com.google.gwt.dom.client.Style;
 import com.google.gwt.event.dom.client.HasClickHandlers;
@@ -33,7 +32,7 @@ public class TutorListEdit extends DataGridPaginat<Tutor> implements TutorListPr
     public void initColumnesTaula(DataGrid<Tutor> dataGrid, ColumnSortEvent.ListHandler<Tutor> sortHandler) {
         if (visible[0]) {
             // Id
-            Column<Tutor, String> columnaId = new Column<Tutor, String>((Cell) new TextCell()) {
+            Column<Tutor, String> columnaId = new Column<Tutor, String>(new TextCell()) {
                 @Override
                 public String getValue(Tutor object) {
                     return String.valueOf(object.getId());
@@ -53,7 +52,7 @@ public class TutorListEdit extends DataGridPaginat<Tutor> implements TutorListPr
 
         if (visible[1]) {
             // Nom_Tutor
-            Column<Tutor, String> columnanomTutor = new Column<Tutor, String>((Cell) new TextCell()) {
+            Column<Tutor, String> columnanomTutor = new Column<Tutor, String>(new TextCell()) {
                 @Override
                 public String getValue(Tutor object) {
                     return object.getNom();
@@ -73,7 +72,7 @@ public class TutorListEdit extends DataGridPaginat<Tutor> implements TutorListPr
 
         if (visible[2]) {
             // Cognom_1
-            Column<Tutor, String> columnaCognom1 = new Column<Tutor, String>((Cell) new TextCell()) {
+            Column<Tutor, String> columnaCognom1 = new Column<Tutor, String>(new TextCell()) {
                 @Override
                 public String getValue(Tutor object) {
                     return object.getCognom1();
@@ -93,7 +92,7 @@ public class TutorListEdit extends DataGridPaginat<Tutor> implements TutorListPr
 
         if (visible[3]) {
             // Cognom_2
-            Column<Tutor, String> columnaCognom2 = new Column<Tutor, String>((Cell) new TextCell()) {
+            Column<Tutor, String> columnaCognom2 = new Column<Tutor, String>(new TextCell()) {
                 @Override
                 public String getValue(Tutor object) {
                     return object.getCognom2();

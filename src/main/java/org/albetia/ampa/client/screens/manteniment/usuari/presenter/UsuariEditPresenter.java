@@ -135,11 +135,11 @@ public class UsuariEditPresenter implements Presenter {
 		Usuari registre= new Usuari();
 		if (modeUpdate)
 			registre.setId(Integer.valueOf(display.getIdTextBox().getValue()));
-		registre.setNomUsuari((String) display.getNomUsuariTextBox().getValue());
-		registre.setPasswd((String) display.getPasswordTextBox().getValue());
-		registre.setNom((String) display.getNomTextBox().getValue());
-		registre.setCognom1((String) display.getCognom1TextBox().getValue());
-		registre.setCognom2((String) display.getCognom2TextBox().getValue());
+		registre.setNomUsuari(display.getNomUsuariTextBox().getValue());
+		registre.setPasswd(display.getPasswordTextBox().getValue());
+		registre.setNom(display.getNomTextBox().getValue());
+		registre.setCognom1(display.getCognom1TextBox().getValue());
+		registre.setCognom2(display.getCognom2TextBox().getValue());
 		registre.setRol(display.getRolListBox().getValue(display.getRolListBox().getSelectedIndex()));
 		return registre;
 	}	

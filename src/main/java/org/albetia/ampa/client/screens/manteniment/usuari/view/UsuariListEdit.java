@@ -162,7 +162,7 @@ public class UsuariListEdit extends DataGridPaginat<Usuari> implements UsuariLis
 
 	@Override
 	public Usuari getSelectedEntity() {
-		return (Usuari) getCurrentFila();
+		return getCurrentFila();
 	}
 
 	@Override
