@@ -4,7 +4,6 @@ import com.google.gwt.core.client.GWT;
 import com.google.gwt.event.shared.HasHandlers;
 import com.google.gwt.user.cellview.client.ColumnSortEvent;
 import com.google.gwt.user.cellview.client.DataGrid;
-import com.google.gwt.user.cellview.client.SimplePager;
 import com.google.gwt.user.client.ui.Composite;
 import com.google.gwt.user.client.ui.HTML;
 import com.google.gwt.user.client.ui.VerticalPanel;
@@ -75,8 +74,6 @@ public abstract class DataGridSimple<TipusFila> extends Composite {
         dataGrid.setWidth(w+"px");
         dataGrid.setVisible(true);
         dataGrid.setEmptyTableWidget(new HTML("Sense Dades"));
-
-        SimplePager.Resources pagerResources = GWT.create(SimplePager.Resources.class);
 
         dataProvider = new ListDataProvider<>();
         dataProvider.setList(new ArrayList<TipusFila>());

@@ -139,11 +139,7 @@ public class BasicMenu extends Composite {
 		opcionsGrup.setSpacing(4);
 		
 		for (int i = 0; i < opcioNom.length; i++) {
-			String nom = opcioNom[i];
-			String token = opcioToken[i];
-			boolean isReport = reportFlags[i];
-			Widget opcio = genMenuEntry(nom, token, isReport);
-			opcionsGrup.add(opcio);
+			opcionsGrup.add(genMenuEntry(opcioNom[i], opcioToken[i], reportFlags[i]));
 		}
 		
 		return new SimplePanel(opcionsGrup);

@@ -53,8 +53,7 @@ public class AlumneListEdit extends DataGridPaginat<AlumneBrief> implements Alum
           @Override
           public String getValue(AlumneBrief object)
             {
-            String id = String.valueOf(object.getId());
-            return id;
+            return String.valueOf(object.getId());
             }
 
         };
@@ -78,8 +77,7 @@ public class AlumneListEdit extends DataGridPaginat<AlumneBrief> implements Alum
           @Override
           public String getValue(AlumneBrief object)
             {
-            String descripcio = object.getNom();
-            return descripcio;
+            return object.getNom();
             }
 
         };
@@ -103,8 +101,7 @@ public class AlumneListEdit extends DataGridPaginat<AlumneBrief> implements Alum
           @Override
           public String getValue(AlumneBrief object)
             {
-            String descripcio = object.getCognom1();
-            return descripcio;
+            return object.getCognom1();
             }
 
         };
@@ -128,8 +125,7 @@ public class AlumneListEdit extends DataGridPaginat<AlumneBrief> implements Alum
           @Override
           public String getValue(AlumneBrief object)
             {
-            String descripcio = object.getCognom2();
-            return descripcio;
+            return object.getCognom2();
             }
 
         };
@@ -153,8 +149,7 @@ public class AlumneListEdit extends DataGridPaginat<AlumneBrief> implements Alum
           @Override
           public String getValue(AlumneBrief object)
             {
-            String descripcio = object.getCursDescripcio();
-            return descripcio;
+            return object.getCursDescripcio();
             }
 
         };

@@ -104,7 +104,7 @@ public class CursListEdit extends DataGridPaginat<Curs>  implements CursListPres
 	@Override
 	public Map<Integer, String> getFilterFields() {
         Map<Integer, String> filter = new HashMap<Integer, String>();
-        filter.put(0, "Descripcio");
+        filter.put(0, field2);
         return filter;
 	}
 }
